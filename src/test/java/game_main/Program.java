@@ -1,0 +1,126 @@
+package game_main;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+/** The one Game_Main of the test run, built as main() builds it, and the player's hands on it. */
+final class Program {
+	static Game_Main frame;
+
+	static synchronized Game_Main get() throws Exception {
+		if (frame == null) {
+			Thread main = new Thread(() -> Game_Main.main(new String[0]));
+			main.start();
+			// Copy_Font: no C: drive here, so the program says so twice before it goes on.
+			assertTrue(answer(JOptionPane.OK_OPTION).contains("C드라이브"));
+			answer(JOptionPane.OK_OPTION);
+			main.join(60000);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Game_Main) frame = (Game_Main) w;
+			}
+			until(() -> frame.panel_main.isShowing());
+		}
+		return frame;
+	}
+
+	static void until(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) fail("condition not met in time");
+			pause(20);
+		}
+	}
+
+	static void pause(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The showing option pane, or null. */
+	static JOptionPane pane() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing()) {
+				JOptionPane p = find(((JDialog) w).getContentPane());
+				if (p != null) return p;
+			}
+		}
+		return null;
+	}
+
+	private static JOptionPane find(Container c) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JOptionPane) return (JOptionPane) k;
+			if (k instanceof Container) {
+				JOptionPane p = find((Container) k);
+				if (p != null) return p;
+			}
+		}
+		return null;
+	}
+
+	/** Waits for a dialog, answers it with value and returns its message. */
+	static String answer(Object value) throws Exception {
+		until(() -> pane() != null);
+		JOptionPane p = pane();
+		String message = String.valueOf(p.getMessage());
+		EventQueue.invokeAndWait(() -> p.setValue(value));
+		until(() -> !p.isShowing());
+		return message;
+	}
+
+	/** Answers an input dialog with input. */
+	static String input(Object input) throws Exception {
+		until(() -> pane() != null);
+		JOptionPane p = pane();
+		String message = String.valueOf(p.getMessage());
+		EventQueue.invokeAndWait(() -> {
+			p.setInputValue(input);
+			p.setValue(JOptionPane.OK_OPTION);
+		});
+		until(() -> !p.isShowing());
+		return message;
+	}
+
+	/** A press and release at x,y, handed to the event thread as the player's mouse would. */
+	static void click(Component c, int x, int y) {
+		mouse(c, MouseEvent.MOUSE_PRESSED, x, y);
+		mouse(c, MouseEvent.MOUSE_RELEASED, x, y);
+	}
+
+	static void mouse(Component c, int id, int x, int y) {
+		MouseEvent e = new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1);
+		EventQueue.invokeLater(() -> c.dispatchEvent(e));
+	}
+
+	static void key(Component c, int id, int code) {
+		KeyEvent e = new KeyEvent(c, id, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED);
+		EventQueue.invokeLater(() -> c.dispatchEvent(e));
+	}
+
+	static void press(Component c, int code) {
+		key(c, KeyEvent.KEY_PRESSED, code);
+		key(c, KeyEvent.KEY_RELEASED, code);
+	}
+
+	/** A press on a title entry, and the wait for its game's card. */
+	static void open(int y, Component card) throws Exception {
+		Game_Main f = get();
+		until(() -> f.panel_main.isShowing());
+		click(f.panel_main, 400, y);
+		until(() -> card.isShowing());
+	}
+}
