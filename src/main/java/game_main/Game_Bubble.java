@@ -13,7 +13,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
@@ -186,11 +185,12 @@ public class Game_Bubble {
 		try {
 			frame.file = new File("C:/nanum.ttf");
 			frame.url = frame.file.toURL();
+			frame.url.openStream().close();
 		} catch (Exception e) {
-			frame.url = getClass().getResource("/image/nanum.ttf");
+			frame.url = getClass().getResource("/font/nanum.ttf");
 		}
 		try {
-			frame.font = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(frame.url.toString().substring(6, frame.url.toString().length()))).deriveFont(15f).deriveFont(Font.BOLD);
+			frame.font = Font.createFont(Font.TRUETYPE_FONT, frame.url.openStream()).deriveFont(15f).deriveFont(Font.BOLD);
 		} catch (Exception e1) {
 		}
 		jtext_area = new JTextArea();
@@ -233,13 +233,13 @@ public class Game_Bubble {
 					if (choice == 0) { // 네트워크접속 & 끊기
 						if (network_onoff == true) {
 							try {
-								class_connect.dispose();
 								class_multi.dispose();
 								frame.setLocation(MW / 2 - W / 2, MH / 2 - H / 2);
 								ip = null;
 								name_client = null;
 								network_onoff = false;
 								level_point = 100;
+								class_connect.dispose();
 							} catch (Exception exx) {
 							}
 
@@ -686,7 +686,7 @@ public class Game_Bubble {
 				try {
 					ServerSocket server = new ServerSocket((port + 100));
 					ObjectInputFilter board_filter = ObjectInputFilter.Config.createFilter(
-							"game_main.*;java.lang.Number;java.lang.Integer;java.lang.Double;java.util.HashMap;!*");
+							"game_main.*;java.lang.Number;java.lang.Integer;java.lang.Double;java.util.HashMap;java.util.Map$Entry;java.util.Random;!*");
 
 					while (true) {
 						Socket sock = server.accept();

@@ -13,7 +13,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileInputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +22,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 class Game_DDong {
@@ -82,18 +82,18 @@ class Game_DDong {
 	}
 	public void Intall_Font(){
 		try {
-			// Tries a fixed local font file first; if building the URL fails, the bundled resource
+			// Tries a fixed local font file first; if it cannot be opened, the bundled resource
 			// is used instead.
 			frame.file = new File("C:/nanum.ttf");
 			frame.url = frame.file.toURL();
+			frame.url.openStream().close();
 		} catch (Exception e) {
-			frame.url = this.getClass().getResource("/image/nanum.ttf");
+			frame.url = this.getClass().getResource("/font/nanum.ttf");
 		}try{
-			// substring(6) strips the "file:/" prefix from the URL
-			frame.font = Font.createFont(Font.PLAIN, new FileInputStream(frame.url.toString().substring(6,frame.url.toString().length()))).deriveFont(50f).deriveFont(Font.BOLD);
+			frame.font = Font.createFont(Font.PLAIN, frame.url.openStream()).deriveFont(50f).deriveFont(Font.BOLD);
 		}catch(Exception e){}font50 = frame.font;
 		try{
-			frame.font = Font.createFont(Font.PLAIN, new FileInputStream(frame.url.toString().substring(6,frame.url.toString().length()))).deriveFont(30f).deriveFont(Font.BOLD);
+			frame.font = Font.createFont(Font.PLAIN, frame.url.openStream()).deriveFont(30f).deriveFont(Font.BOLD);
 		}catch(Exception e){}font30 = frame.font;
 	}
 	public void set_Panel(){
@@ -299,10 +299,14 @@ class Game_DDong {
 		}
 		if(Game_Over){
 			card.show(panel_card, "main");
-			// Modal dialog is shown from inside paintComponent; Game_Stop runs only after it is
+			// Modal dialog is shown once this paint is over; Game_Stop runs only after it is
 			// closed.
-			JOptionPane.showMessageDialog(panel_game1, "게임오버!   점수 : "+point_game1+"점!\n"+"다시 시작은 우측 버튼을 다시 누르세요.");
-			Game_Stop();
+			SwingUtilities.invokeLater(new Runnable(){
+				public void run(){
+					JOptionPane.showMessageDialog(panel_game1, "게임오버!   점수 : "+point_game1+"점!\n"+"다시 시작은 우측 버튼을 다시 누르세요.");
+					Game_Stop();
+				}
+			});
 		}
 	}
 	public void Process_Game2(){

@@ -12,7 +12,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -335,14 +334,12 @@ public class Game_Snake {
 			try {
 				frame.file = new File("C:/nanum.ttf");
 				frame.url = frame.file.toURL();
+				frame.url.openStream().close();
 			} catch (Exception e) {
-				frame.url = getClass().getResource("/image/nanum.ttf");
+				frame.url = getClass().getResource("/font/nanum.ttf");
 			}
 			try {
-				// The fixed substring(6) strips a "file:/" prefix; a url of another form yields a
-				// wrong path, the exception is swallowed, and the last font stored on the frame is
-				// used.
-				frame.font = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(frame.url.toString().substring(6, frame.url.toString().length()))).deriveFont(30f).deriveFont(Font.BOLD);
+				frame.font = Font.createFont(Font.TRUETYPE_FONT, frame.url.openStream()).deriveFont(30f).deriveFont(Font.BOLD);
 			} catch (Exception e) {
 				
 			}
@@ -593,13 +590,14 @@ public class Game_Snake {
 		try {
 			frame.file = new File("C:/nanum.ttf");
 			frame.url = frame.file.toURL();
+			frame.url.openStream().close();
 		} catch (Exception e) {
-			frame.url = getClass().getResource("/image/nanum.ttf");
+			frame.url = getClass().getResource("/font/nanum.ttf");
 		}
 		try {
 			// Same font loading as clearGameMessage at 14 points; a failure keeps whatever font
 			// the frame held before.
-			frame.font = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(frame.url.toString().substring(6, frame.url.toString().length()))).deriveFont(14f).deriveFont(Font.BOLD);
+			frame.font = Font.createFont(Font.TRUETYPE_FONT, frame.url.openStream()).deriveFont(14f).deriveFont(Font.BOLD);
 		} catch (Exception e) {
 			
 		}

@@ -9,7 +9,6 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
-import java.io.FileInputStream;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -86,8 +85,6 @@ class Network_Connect extends JFrame {
 				String net_name = jt1.getText().trim();
 				String net_ip = jt2.getText().trim();
 				String net_port = jt3.getText().trim();
-				// Only the button checks for blank fields; the Enter key path below calls set_Data
-				// directly.
 				if(net_name.isEmpty() || net_ip.isEmpty() || net_port.isEmpty()) {
 					JOptionPane.showMessageDialog(null, "ID, IP, Port를 정확히 입력해주세요.", "입력오류", JOptionPane.WARNING_MESSAGE, new ImageIcon(frame_bubble.url = getClass().getResource("/image_bubble/JOption_01.gif" )));
 					return;
@@ -100,10 +97,7 @@ class Network_Connect extends JFrame {
 			@Override
 			public void keyPressed(KeyEvent e) {
 				if(e.getKeyCode()==KeyEvent.VK_ENTER) {
-					String net_name = jt1.getText().trim();
-					String net_ip = jt2.getText().trim();
-					String net_port = jt3.getText().trim();
-					set_Data(net_name, net_ip, net_port);
+					jbt_connect.doClick();
 				}
 			}
 		};// 리스너
@@ -115,11 +109,12 @@ class Network_Connect extends JFrame {
 		try {
 			frame.file = new File("C:/bit.ttf");
 			frame.url = frame.file.toURL();
+			frame.url.openStream().close();
 		} catch (Exception e) {
-			frame.url = getClass().getResource("/image/bit.ttf");
+			frame.url = getClass().getResource("/font/bit.ttf");
 		}
 		try {
-			frame.font = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(frame.url.toString().substring(6, frame.url.toString().length()))).deriveFont(15f);
+			frame.font = Font.createFont(Font.TRUETYPE_FONT, frame.url.openStream()).deriveFont(15f);
 		} catch (Exception e) {
 		
 		}
@@ -130,7 +125,7 @@ class Network_Connect extends JFrame {
 		jt3.setFont(frame.font);
 		
 		try {
-			frame.font = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(frame.url.toString().substring(6, frame.url.toString().length()))).deriveFont(15f).deriveFont(Font.BOLD);
+			frame.font = Font.createFont(Font.TRUETYPE_FONT, frame.url.openStream()).deriveFont(15f).deriveFont(Font.BOLD);
 		} catch (Exception e) {
 		
 		}
