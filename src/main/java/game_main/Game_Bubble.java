@@ -1359,11 +1359,11 @@ public class Game_Bubble {
 				{
 					list_bomb = list_check;
 					draw_bomb = true;
-					if(list_check.size() == 3) {point_game = point_game + (list_check.size()*30); point_game_total = point_game_total + (list_check.size()*30);}
-					else if(list_check.size() == 4) {point_game = point_game + (list_check.size()*40); point_game_total = point_game_total + (list_check.size()*40);}
-					else if(list_check.size() == 5) {point_game = point_game + (list_check.size()*50); point_game_total = point_game_total + (list_check.size()*50);}
-					else if(list_check.size() == 6) {point_game = point_game + (list_check.size()*60); point_game_total = point_game_total + (list_check.size()*60);}
-					else if(list_check.size() == 7) {point_game = point_game + (list_check.size()*70); point_game_total = point_game_total + (list_check.size()*70);}
+					if(count_block == 3) {point_game = point_game + (count_block*30); point_game_total = point_game_total + (count_block*30);}
+					else if(count_block == 4) {point_game = point_game + (count_block*40); point_game_total = point_game_total + (count_block*40);}
+					else if(count_block == 5) {point_game = point_game + (count_block*50); point_game_total = point_game_total + (count_block*50);}
+					else if(count_block == 6) {point_game = point_game + (count_block*60); point_game_total = point_game_total + (count_block*60);}
+					else if(count_block == 7) {point_game = point_game + (count_block*70); point_game_total = point_game_total + (count_block*70);}
 					Process_Block_Up();
 					try {
 						Thread.sleep(100);
@@ -1703,6 +1703,7 @@ public class Game_Bubble {
 
 	public void Process_Delete_Ball() 
 	{
+		list_delete_ball.clear();
 		for(int i = 1; i <= 10; i++) list_delete_ball.add(i);
 
 		new Thread()
@@ -1759,11 +1760,12 @@ public class Game_Bubble {
 	{
 		new Thread()
 		{
+			Bubble_Block block_first = class_block[0][0]; // 이 쓰레드가 감시하는 판
 
 			@Override
 			public void run() 
 			{
-				while(true)
+				while(class_block[0][0] == block_first)
 				{
 					for(int i = 0; i < 14; i++)
 					{

@@ -435,7 +435,7 @@ public class Game_Snake {
 	private void insertSnake() {
 		// Eating is exact equality, so it depends on head and food both staying on the 10-pixel
 		// grid.
-		if (snakePlus.snakeStart_x == food_x && snakePlus.snakeStart_y == food_y) { // 먹이를 먹었을 때
+		if (snakePlus.snakeStart_x == food.snakeFood_x && snakePlus.snakeStart_y == food.snakeFood_y) { // 먹이를 먹었을 때
 			score++; // 점수 올리고
 			foodList.remove(food); // 리스트에서 먹이를 지우고
 			
