@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.util.function.BooleanSupplier;
+import java.awt.image.BufferedImage;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -34,9 +38,13 @@ final class Program {
 		return frame;
 	}
 
-	static void until(BooleanSupplier condition) {
+	interface Condition {
+		boolean met() throws Exception;
+	}
+
+	static void until(Condition condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
-		while (!condition.getAsBoolean()) {
+		while (!condition.met()) {
 			if (System.currentTimeMillis() > end) fail("condition not met in time");
 			pause(20);
 		}
@@ -72,20 +80,36 @@ final class Program {
 		return null;
 	}
 
+	/** The showing pane, once its dialog's shown event, which resets the pane's value, is handled. */
+	static JOptionPane shown() throws Exception {
+		until(() -> pane() != null);
+		pause(100);
+		EventQueue.invokeAndWait(() -> {});
+		return pane();
+	}
+
 	/** Waits for a dialog, answers it with value and returns its message. */
 	static String answer(Object value) throws Exception {
-		until(() -> pane() != null);
-		JOptionPane p = pane();
+		JOptionPane p = shown();
 		String message = String.valueOf(p.getMessage());
 		EventQueue.invokeAndWait(() -> p.setValue(value));
 		until(() -> !p.isShowing());
 		return message;
 	}
 
+	/** Whether the pane is drawn on the screen: a dialog left blank is one colour. */
+	static boolean drawn(JOptionPane p) throws Exception {
+		BufferedImage shot = new Robot().createScreenCapture(new Rectangle(p.getLocationOnScreen(), p.getSize()));
+		Set<Integer> colours = new HashSet<>();
+		for (int x = 0; x < shot.getWidth(); x++) {
+			for (int y = 0; y < shot.getHeight(); y++) colours.add(shot.getRGB(x, y));
+		}
+		return colours.size() > 1;
+	}
+
 	/** Answers an input dialog with input. */
 	static String input(Object input) throws Exception {
-		until(() -> pane() != null);
-		JOptionPane p = pane();
+		JOptionPane p = shown();
 		String message = String.valueOf(p.getMessage());
 		EventQueue.invokeAndWait(() -> {
 			p.setInputValue(input);
@@ -116,11 +140,28 @@ final class Program {
 		key(c, KeyEvent.KEY_RELEASED, code);
 	}
 
-	/** A press on a title entry, and the wait for its game's card. */
+	/** A press on a title entry, and the wait for its game's card and running flag. */
 	static void open(int y, Component card) throws Exception {
 		Game_Main f = get();
 		until(() -> f.panel_main.isShowing());
 		click(f.panel_main, 400, y);
-		until(() -> card.isShowing());
+		until(() -> card.isShowing() && (f.Game_Bubble_onoff || f.Game_Snake_onoff || f.Game_DDong_onoff));
+	}
+
+	/** Bubble & Bubble opened from the title, its board and balls built. */
+	static Game_Bubble bubble() throws Exception {
+		Game_Bubble b = get().class_bubble;
+		open(465, b.panel_bubble);
+		until(() -> !b.create_block && !b.create_ball);
+		return b;
+	}
+
+	/** The quit bar's "yes": back to the title. */
+	static void quitBubble() throws Exception {
+		Game_Bubble b = frame.class_bubble;
+		click(b.panel_bubble, 750, 570);
+		assertTrue(answer(JOptionPane.YES_OPTION).contains("종료하시겠습니까?"));
+		until(() -> frame.panel_main.isShowing() && "내 게임".equals(frame.getTitle()));
+		assertTrue(b.create_block && b.create_ball && b.point_game == 0 && !b.timer_bubble.isRunning());
 	}
 }

@@ -1,0 +1,57 @@
+package game_main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JOptionPane;
+
+import org.junit.jupiter.api.Test;
+
+class TwoPlayerTest {
+	static boolean sameBoard(Bubble_Block[][] a, Bubble_Block[][] b) {
+		for (int i = 0; i < 14; i++) {
+			for (int j = 0; j < 14; j++) {
+				if (a[i][j] == null || b[i][j] == null || a[i][j].draw_block != b[i][j].draw_block) return false;
+				if (a[i][j].draw_block && a[i][j].block_num != b[i][j].block_num) return false;
+			}
+		}
+		return true;
+	}
+
+	@Test
+	void aProgramConnectedToItselfMirrorsTheBoardCarriesChatAndTheAcceptingSideLeaves() throws Exception {
+		Game_Bubble b = Program.bubble();
+		Game_Main f = Program.frame;
+		Point centre = f.getLocation();
+		b.class_connect = null; // the accepting side never opened the connect dialog
+		b.ip = "localhost";
+		b.port = 8000;
+		b.Network_Send_Connect();
+		assertTrue(Program.answer(JOptionPane.YES_OPTION).contains("접속을 요청하였습니다"));
+		assertTrue(Program.answer(JOptionPane.OK_OPTION).contains("연결되었습니다"));
+		assertTrue(Program.answer(JOptionPane.OK_OPTION).contains("연결되었습니다"));
+		Program.until(() -> b.network_onoff && b.class_multi != null && sameBoard(b.class_block, b.class_multi.class_block));
+
+		String line = "[" + b.name_host + "]hi\n";
+		EventQueue.invokeAndWait(() -> b.jtext_field.setText("hi"));
+		Program.press(b.jtext_field, KeyEvent.VK_ENTER);
+		Program.until(() -> b.jtext_area.getText().endsWith(line + line));
+
+		Program.click(b.panel_bubble, 650, 570);
+		Program.answer("네트워크끊기");
+		Program.until(() -> !b.network_onoff);
+		assertFalse(b.class_multi.isDisplayable());
+		assertEquals(centre, f.getLocation());
+		// connected to itself, the program also opened the requesting side's mirror window
+		for (Window w : Window.getWindows()) {
+			if (w instanceof Game_Bubble_Multi) EventQueue.invokeAndWait(w::dispose);
+		}
+		Program.quitBubble();
+	}
+}
