@@ -741,6 +741,7 @@ public class Game_Bubble {
 			}
 			
 			create_block = false;
+			point_block = 0;
 			Game_Over();
 			Process_Delete_Ball();
 			Process_Block_Create_Check();

@@ -276,6 +276,7 @@ public class Game_Snake {
 				// thread, so no repaint runs in between.
 				snakeList.removeAll(snakeList);
 			}
+			gameTimer.setDelay(80); // 1단계 속도
 			gameTimer.start();
 			initSnake(); // 스네이크 초기화 메서드
 			initFood(); // 스네이크의 먹이 초기화 메서드

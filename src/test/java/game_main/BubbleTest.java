@@ -158,11 +158,13 @@ class BubbleTest {
 		Bubble_Block block = b.class_block[0][0];
 		Bubble_Ball ball = b.class_ball[0];
 		b.point_game = 500;
+		b.point_block = 25;
 		Program.click(b.panel_bubble, 650, 570);
 		Program.answer("게임재시작");
 		Program.until(() -> b.class_block[0][0] != block && b.class_ball[0] != ball && !b.create_block);
 		assertEquals(0, b.point_game);
 		assertEquals(10, b.list_delete_ball.size());
+		assertEquals(100, b.level_point - b.point_block);
 		Program.quitBubble();
 	}
 }

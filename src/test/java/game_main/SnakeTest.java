@@ -62,7 +62,7 @@ class SnakeTest {
 
 	@Test
 	@Order(2)
-	void arrowsTurnButNeverBackAndFoodScoresUpToTheSecondStage() throws Exception {
+	void arrowsTurnButNeverBackFoodScoresUpToTheSecondStageAndANewGameStartsAtTheFirstSpeed() throws Exception {
 		start();
 		Program.press(f, KeyEvent.VK_DOWN);
 		Program.press(f, KeyEvent.VK_UP);
@@ -85,6 +85,13 @@ class SnakeTest {
 		assertEquals(60, s.gameTimer.getDelay());
 		assertTrue(s.foodList.contains(s.food));
 		EventQueue.invokeAndWait(s.gameTimer::start);
+		Program.press(f, KeyEvent.VK_DOWN);
+		Program.until(() -> s.snakePlus.snakeStart_y >= 200);
+		Program.press(f, KeyEvent.VK_RIGHT);
+		Program.until(() -> s.gameEnd);
+		Program.press(f, KeyEvent.VK_S);
+		Program.until(() -> s.gameStart && s.score == 0);
+		assertEquals(80, s.gameTimer.getDelay());
 		closeWithCtrlX();
 	}
 }
