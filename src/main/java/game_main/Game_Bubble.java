@@ -276,7 +276,6 @@ public class Game_Bubble {
 						point_game = 0;
 						shot_ball = 0;
 						motion_mouse = 0;
-						ip = null;
 						name_client = null;
 						point_game_total = 0;
 						point_shot_ball = 0;
@@ -286,6 +285,7 @@ public class Game_Bubble {
 							class_multi.dispose();
 							network_onoff = false;
 						}
+						ip = null;
 						frame.timer_panel_main.start();
 						frame.card.show(frame.panel_card, "Main");
 						frame.setLocation(MW / 2 - W / 2, MH / 2 - H / 2);
@@ -532,11 +532,12 @@ public class Game_Bubble {
 
 	public void Network_Send_Game_Over() {
 		new Thread() {
+			String ip_peer = ip; // 요청한 때의 상대방 주소
 
 			@Override
 			public void run() {
 				try {
-					Socket sock = new Socket(ip, port);
+					Socket sock = new Socket(ip_peer, port);
 					OutputStream os = sock.getOutputStream();
 					String msg = "game_over";
 					os.write(msg.getBytes());
@@ -598,7 +599,7 @@ public class Game_Bubble {
 						String msg = new String(buff, 0, len);
 						String[] msgs = msg.split("/");
 
-						if (ip.equals(inet.getHostAddress())) {
+						if (ip != null && ip.equals(inet.getHostAddress())) {
 							if (msgs[0].equals("Connect")) {
 								name_client = msgs[1];
 								int choice = JOptionPane.showConfirmDialog(null,
@@ -653,9 +654,6 @@ public class Game_Bubble {
 									point_game_total = 0;
 									point_shot_ball = 0;
 									level_point = 100;
-									if (network_onoff == true) {
-										Network_Send_Object();
-									}
 								} else {
 									frame.setLocation(MW / 2 - W / 2, MH / 2 - H / 2);
 									ip = null;
@@ -1484,6 +1482,7 @@ public class Game_Bubble {
 					}
 					if(process_replay) { i = -1; process_replay = false; }
 				}
+				if(network_onoff) Network_Send_Object();
 			}
 		}.start();
 	}
@@ -1785,7 +1784,6 @@ public class Game_Bubble {
 							int choice = JOptionPane.showConfirmDialog(null, "G A M E  O V E R !!\n다시 시작하시겠습니까?", "Game Over", JOptionPane.YES_NO_OPTION);
 							if(choice == JOptionPane.YES_OPTION) { 
 								timer_bubble.start(); 
-								if(network_onoff == true) Network_Send_Object();
 							}
 							else if(choice == JOptionPane.CLOSED_OPTION || choice == JOptionPane.NO_OPTION)
 							{

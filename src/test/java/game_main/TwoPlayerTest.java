@@ -8,6 +8,9 @@ import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import javax.swing.JOptionPane;
 
@@ -24,8 +27,14 @@ class TwoPlayerTest {
 		return true;
 	}
 
+	static void send(String msg, String from) throws Exception {
+		try (Socket sock = new Socket(InetAddress.getLoopbackAddress(), 8000, InetAddress.getByName(from), 0)) {
+			sock.getOutputStream().write(msg.getBytes());
+		}
+	}
+
 	@Test
-	void aProgramConnectedToItselfMirrorsTheBoardCarriesChatAndTheAcceptingSideLeaves() throws Exception {
+	void aProgramConnectedToItselfMirrorsTheBoardCarriesChatRestartsOnAWinAndTheAcceptingSideLeaves() throws Exception {
 		Game_Bubble b = Program.bubble();
 		Game_Main f = Program.frame;
 		Point centre = f.getLocation();
@@ -43,6 +52,16 @@ class TwoPlayerTest {
 		Program.press(b.jtext_field, KeyEvent.VK_ENTER);
 		Program.until(() -> b.jtext_area.getText().endsWith(line + line));
 
+		Bubble_Block old = b.class_block[0][0];
+		b.Network_Send_Game_Over();
+		JOptionPane win = Program.shown();
+		assertTrue(String.valueOf(win.getMessage()).contains("승리"));
+		EventQueue.invokeAndWait(() -> {
+			win.setValue(JOptionPane.YES_OPTION);
+			Program.pause(500); // the paint that builds the new board comes after the answer
+		});
+		Program.until(() -> b.class_block[0][0] != old && sameBoard(b.class_block, b.class_multi.class_block));
+
 		Program.click(b.panel_bubble, 650, 570);
 		Program.answer("네트워크끊기");
 		Program.until(() -> !b.network_onoff);
@@ -51,6 +70,38 @@ class TwoPlayerTest {
 		// connected to itself, the program also opened the requesting side's mirror window
 		for (Window w : Window.getWindows()) {
 			if (w instanceof Game_Bubble_Multi) EventQueue.invokeAndWait(w::dispose);
+		}
+		Program.quitBubble();
+	}
+
+	@Test
+	void quittingWhileConnectedTellsThePeerItWon() throws Exception {
+		Game_Bubble b = Program.bubble();
+		try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.2"))) {
+			EventQueue.invokeAndWait(() -> b.class_multi = new Game_Bubble_Multi(Program.frame));
+			b.ip = "127.0.0.2";
+			b.port = peer.getLocalPort();
+			b.network_onoff = true;
+			Program.quitBubble();
+			peer.setSoTimeout(30000);
+			byte[] buff = new byte[1024];
+			int len = peer.accept().getInputStream().read(buff);
+			assertEquals("game_over", new String(buff, 0, len));
+		} finally {
+			b.port = 8000;
+		}
+	}
+
+	@Test
+	void aRefusedPeerAskingAgainIsIgnoredAndTheListenerGoesOn() throws Exception {
+		Game_Bubble b = Program.bubble();
+		b.list_blacklist.add("127.0.0.2");
+		try {
+			send("Connect/유저99", "127.0.0.2");
+			send("Message/again\n", "127.0.0.1");
+			Program.until(() -> b.jtext_area.getText().endsWith("]again\n"));
+		} finally {
+			b.list_blacklist.remove("127.0.0.2");
 		}
 		Program.quitBubble();
 	}
