@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
@@ -97,14 +99,24 @@ final class Program {
 		return message;
 	}
 
-	/** Whether the pane is drawn on the screen: a dialog left blank is one colour. */
+	/**
+	 * Whether the pane is drawn on the screen: a dialog left blank is one colour. With no window
+	 * manager a dialog's recorded location can stay at 0,0 while X shows it where it was placed, so
+	 * the screen's centre, where a dialog with no showing parent goes, is looked at too.
+	 */
 	static boolean drawn(JOptionPane p) throws Exception {
-		BufferedImage shot = new Robot().createScreenCapture(new Rectangle(p.getLocationOnScreen(), p.getSize()));
+		Point centred = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
+		centred.translate(-p.getWidth() / 2, -p.getHeight() / 2);
+		return colours(new Rectangle(p.getLocationOnScreen(), p.getSize())) > 1 || colours(new Rectangle(centred, p.getSize())) > 1;
+	}
+
+	private static int colours(Rectangle area) throws Exception {
+		BufferedImage shot = new Robot().createScreenCapture(area);
 		Set<Integer> colours = new HashSet<>();
 		for (int x = 0; x < shot.getWidth(); x++) {
 			for (int y = 0; y < shot.getHeight(); y++) colours.add(shot.getRGB(x, y));
 		}
-		return colours.size() > 1;
+		return colours.size();
 	}
 
 	/** Answers an input dialog with input. */
