@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
@@ -66,6 +68,7 @@ public class Game_Bubble {
 	double bx, by;
 	boolean create_ball = true, create_block = true;
 	int check_i, check_j;
+	ExecutorService check_queue = Executors.newSingleThreadExecutor(); // 판을 검사하는 일은 하나씩 차례로
 	ArrayList<Bubble_Check> list_bomb;
 	boolean draw_bomb = false;
 	int count_draw_bomb1 = 1, count_draw_bomb2 = 0;
@@ -189,8 +192,8 @@ public class Game_Bubble {
 		} catch (Exception e) {
 			frame.url = getClass().getResource("/font/nanum.ttf");
 		}
-		try {
-			frame.font = Font.createFont(Font.TRUETYPE_FONT, frame.url.openStream()).deriveFont(15f).deriveFont(Font.BOLD);
+		try (InputStream is = frame.url.openStream()) {
+			frame.font = Font.createFont(Font.TRUETYPE_FONT, is).deriveFont(15f).deriveFont(Font.BOLD);
 		} catch (Exception e1) {
 		}
 		jtext_area = new JTextArea();
@@ -432,6 +435,7 @@ public class Game_Bubble {
 					String msg = String.format("Connect/%s", name_host);
 					OutputStream os = sock.getOutputStream();
 					os.write(msg.getBytes());
+					sock.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -450,6 +454,7 @@ public class Game_Bubble {
 					OutputStream os = sock.getOutputStream();
 					String msg = String.format("Accept/%s", name_host);
 					os.write(msg.getBytes());
+					sock.close();
 
 					Thread.sleep(100);
 
@@ -475,6 +480,7 @@ public class Game_Bubble {
 					OutputStream os = sock.getOutputStream();
 					String msg = String.format("Disconnect/you");
 					os.write(msg.getBytes());
+					sock.close();
 
 					list_blacklist.add(ip);
 				} catch (Exception e) {
@@ -505,6 +511,7 @@ public class Game_Bubble {
 								class_ball[2].ball_num, point_game, "noitem");
 						os.write(msg.getBytes());
 					}
+					sock.close();
 
 				} catch (Exception e) {
 				}
@@ -523,6 +530,7 @@ public class Game_Bubble {
 					ObjectOutputStream oos = new ObjectOutputStream(sock.getOutputStream());
 					oos.writeObject(class_ball);
 					oos.writeObject(class_block);
+					oos.close();
 				} catch (Exception e) {
 				}
 			}
@@ -541,6 +549,7 @@ public class Game_Bubble {
 					OutputStream os = sock.getOutputStream();
 					String msg = "game_over";
 					os.write(msg.getBytes());
+					sock.close();
 				} catch (Exception e) {
 				}
 			}
@@ -558,6 +567,7 @@ public class Game_Bubble {
 					OutputStream os = sock.getOutputStream();
 					String msg = String.format("Message/%s\n", message);
 					os.write(msg.getBytes());
+					sock.close();
 				} catch (Exception e) {
 				}
 			}
@@ -574,97 +584,101 @@ public class Game_Bubble {
 					ServerSocket server = new ServerSocket(port);
 					while (true) {
 						Socket sock = server.accept();
-						InputStream is = sock.getInputStream();
-						byte[] buff = new byte[1024];
-						int len = is.read(buff);
-						InetAddress inet = sock.getInetAddress();
-						if (ip == null || ip.isEmpty() || ip.equals("localhost")) {
-							ip = inet.getHostAddress();
-						}
-						for (String S : list_blacklist) {
-							if (S.equals(ip)) {
-								ip = null;
+						try {
+							InputStream is = sock.getInputStream();
+							byte[] buff = new byte[1024];
+							int len = is.read(buff);
+							InetAddress inet = sock.getInetAddress();
+							sock.close();
+							if (ip == null || ip.isEmpty() || ip.equals("localhost")) {
+								ip = inet.getHostAddress();
 							}
-						}
-						if (len == -1) {
-							class_multi.dispose();
-							frame.setLocation(MW / 2 - W / 2, MH / 2 - H / 2);
-							ip = null;
-							name_client = null;
-							network_onoff = false;
-							JOptionPane.showMessageDialog(null, "상대방과 네트워크 연결이 끊어졌습니다.", "네트워크 종료 알림",
-									JOptionPane.ERROR_MESSAGE);
-							continue;
-						}
-						String msg = new String(buff, 0, len);
-						String[] msgs = msg.split("/");
-
-						if (ip != null && ip.equals(inet.getHostAddress())) {
-							if (msgs[0].equals("Connect")) {
-								name_client = msgs[1];
-								int choice = JOptionPane.showConfirmDialog(null,
-										"[" + name_client + "]님께서 접속을 요청하였습니다.\n" + "접속을 허용하시겠습니까?", "네트워크 접속 알림",
-										JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-								if (choice == 0) {
-									class_multi = new Game_Bubble_Multi(frame_bubble.frame);
-									frame.setLocation(50, frame_bubble.MH / 2 - frame_bubble.H / 2);
-									class_multi.panel_bubble.repaint();
-									Network_Send_Accept();
-									network_onoff = true;
-								} else {
-									Network_Disconnect();
-								}
-							} else if (msgs[0].equals("Accept")) {
-								class_multi = new Game_Bubble_Multi(frame_bubble.frame);
-								network_onoff = true;
-								frame.setLocation(50, MH / 2 - H / 2);
-								name_client = msgs[1];
-								level_point = 100;
-
-								Thread.sleep(100);
-
-								Network_Send_Object();
-
-								JOptionPane.showMessageDialog(null, String.format("[%s]님(%s)과 연결되었습니다.", name_client, ip),
-										"접속알림", JOptionPane.INFORMATION_MESSAGE);
-							} else if (msgs[0].equals("Disconnect")) {
-								JOptionPane.showMessageDialog(null, "상대방이 접속을 거절하였습니다.\r\n더이상 접속이 불가능합니다.");
-							} else if (msgs[0].equals("class_ball")) {
-								if (msgs[7].equals("item3")) {
-									Process_Block_New();
-								} else {
-									class_multi.class_ballLine.x2 = Integer.parseInt(msgs[1]);
-									class_multi.class_ballLine.y2 = Integer.parseInt(msgs[2]);
-									class_multi.class_ball[0].ball_num = Integer.parseInt(msgs[3]);
-									class_multi.class_ball[1].ball_num = Integer.parseInt(msgs[4]);
-									class_multi.class_ball[2].ball_num = Integer.parseInt(msgs[5]);
-									point_client = Integer.parseInt(msgs[6]);
-									class_multi.shot_ball = 2;
-								}
-							} else if (msgs[0].equals("game_over")) {
-								int choice = JOptionPane.showConfirmDialog(null,
-										"승리하셨습니다. 축하합니다!\n상대방과 한판 더 하시겠습니까?", "승리", JOptionPane.YES_NO_OPTION,
-										JOptionPane.QUESTION_MESSAGE);
-								if (choice == JOptionPane.YES_OPTION) {
-									create_ball = true;
-									create_block = true;
-									point_game = 0;
-									shot_ball = 0;
-									motion_mouse = 0;
-									point_game_total = 0;
-									point_shot_ball = 0;
-									level_point = 100;
-								} else {
-									frame.setLocation(MW / 2 - W / 2, MH / 2 - H / 2);
+							for (String S : list_blacklist) {
+								if (S.equals(ip)) {
 									ip = null;
-									name_client = null;
-									network_onoff = false;
-									class_multi.dispose();
 								}
-							} else if (msgs[0].equals("Message")) {
-								jtext_area.append(String.format("[%s]%s", name_client, msgs[1]));
-								jtext_area.setCaretPosition(jtext_area.getDocument().getLength());
 							}
+							if (len == -1) {
+								class_multi.dispose();
+								frame.setLocation(MW / 2 - W / 2, MH / 2 - H / 2);
+								ip = null;
+								name_client = null;
+								network_onoff = false;
+								JOptionPane.showMessageDialog(null, "상대방과 네트워크 연결이 끊어졌습니다.", "네트워크 종료 알림",
+										JOptionPane.ERROR_MESSAGE);
+								continue;
+							}
+							String msg = new String(buff, 0, len);
+							String[] msgs = msg.split("/");
+
+							if (ip != null && ip.equals(inet.getHostAddress())) {
+								if (msgs[0].equals("Connect")) {
+									name_client = msgs[1];
+									int choice = JOptionPane.showConfirmDialog(null,
+											"[" + name_client + "]님께서 접속을 요청하였습니다.\n" + "접속을 허용하시겠습니까?", "네트워크 접속 알림",
+											JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
+									if (choice == 0) {
+										class_multi = new Game_Bubble_Multi(frame_bubble.frame);
+										frame.setLocation(50, frame_bubble.MH / 2 - frame_bubble.H / 2);
+										class_multi.panel_bubble.repaint();
+										Network_Send_Accept();
+										network_onoff = true;
+									} else {
+										Network_Disconnect();
+									}
+								} else if (msgs[0].equals("Accept")) {
+									class_multi = new Game_Bubble_Multi(frame_bubble.frame);
+									network_onoff = true;
+									frame.setLocation(50, MH / 2 - H / 2);
+									name_client = msgs[1];
+									level_point = 100;
+
+									Thread.sleep(100);
+
+									Network_Send_Object();
+
+									JOptionPane.showMessageDialog(null, String.format("[%s]님(%s)과 연결되었습니다.", name_client, ip),
+											"접속알림", JOptionPane.INFORMATION_MESSAGE);
+								} else if (msgs[0].equals("Disconnect")) {
+									JOptionPane.showMessageDialog(null, "상대방이 접속을 거절하였습니다.\r\n더이상 접속이 불가능합니다.");
+								} else if (msgs[0].equals("class_ball")) {
+									if (msgs[7].equals("item3")) {
+										Process_Block_New();
+									} else {
+										class_multi.class_ballLine.x2 = Integer.parseInt(msgs[1]);
+										class_multi.class_ballLine.y2 = Integer.parseInt(msgs[2]);
+										class_multi.class_ball[0].ball_num = Integer.parseInt(msgs[3]);
+										class_multi.class_ball[1].ball_num = Integer.parseInt(msgs[4]);
+										class_multi.class_ball[2].ball_num = Integer.parseInt(msgs[5]);
+										point_client = Integer.parseInt(msgs[6]);
+										class_multi.shot_ball = 2;
+									}
+								} else if (msgs[0].equals("game_over")) {
+									int choice = JOptionPane.showConfirmDialog(null,
+											"승리하셨습니다. 축하합니다!\n상대방과 한판 더 하시겠습니까?", "승리", JOptionPane.YES_NO_OPTION,
+											JOptionPane.QUESTION_MESSAGE);
+									if (choice == JOptionPane.YES_OPTION) {
+										create_ball = true;
+										create_block = true;
+										point_game = 0;
+										shot_ball = 0;
+										motion_mouse = 0;
+										point_game_total = 0;
+										point_shot_ball = 0;
+										level_point = 100;
+									} else {
+										frame.setLocation(MW / 2 - W / 2, MH / 2 - H / 2);
+										ip = null;
+										name_client = null;
+										network_onoff = false;
+										class_multi.dispose();
+									}
+								} else if (msgs[0].equals("Message")) {
+									jtext_area.append(String.format("[%s]%s", name_client, msgs[1]));
+									jtext_area.setCaretPosition(jtext_area.getDocument().getLength());
+								}
+							}
+						} catch (Exception e) { // 잘못된 메시지 하나로 수신을 멈추지 않는다
 						}
 
 					}
@@ -688,12 +702,16 @@ public class Game_Bubble {
 
 					while (true) {
 						Socket sock = server.accept();
-						ObjectInputStream ois = new ObjectInputStream(sock.getInputStream());
-						ois.setObjectInputFilter(board_filter);
-						class_multi.shot_ball = 0;
-						class_multi.motion_mouse = 0;
-						class_multi.class_ball = (Bubble_Ball[]) ois.readObject();
-						class_multi.class_block = (Bubble_Block[][]) ois.readObject();
+						try {
+							ObjectInputStream ois = new ObjectInputStream(sock.getInputStream());
+							ois.setObjectInputFilter(board_filter);
+							class_multi.shot_ball = 0;
+							class_multi.motion_mouse = 0;
+							class_multi.class_ball = (Bubble_Ball[]) ois.readObject();
+							class_multi.class_block = (Bubble_Block[][]) ois.readObject();
+							sock.close();
+						} catch (Exception e) { // 끊긴 연결 하나로 수신을 멈추지 않는다
+						}
 					}
 
 				} catch (Exception e) {
@@ -1008,7 +1026,7 @@ public class Game_Bubble {
 
 			@Override
 			public void run() {
-				while(true)
+				while(shot_ball != 0) // 판을 다시 시작하면 쏜 공도 멈춘다
 				{
 					if(shot_ball == -1)
 					{
@@ -1061,7 +1079,7 @@ public class Game_Bubble {
 			@Override
 			public void run() 
 			{
-				while(true)
+				while(shot_ball >= 6) // 공이 날아가는 동안만
 				{
 					Bubble_Ball class_ball_copy = class_ball[0];
 					for(int i = 13; i >= 0; i--) 
@@ -1227,7 +1245,7 @@ public class Game_Bubble {
 
 			@Override
 			public void run() {
-				while(true)
+				while(shot_ball >= 6) // 공이 날아가는 동안만
 				{
 					if(class_ball[0].y <= 2)
 					{
@@ -1236,11 +1254,13 @@ public class Game_Bubble {
 						{
 							int x1 = class_block[0][i].x;
 							int x2 = class_block[0][i].x + 40;
-							if(num > x1 && num < x2)
+							if(num >= x1 && num <= x2)
 							{
 								class_block[0][i].block_num = class_ball[0].ball_num;
 								class_block[0][i].draw_block = true;
+								Process_Block_Check(0, i);
 								shot_ball = -1;
+								return;
 							}
 						}
 						try {
@@ -1262,7 +1282,7 @@ public class Game_Bubble {
 	{
 		check_i = i; check_j = j;
 
-		new Thread()
+		check_queue.execute(new Runnable()
 		{
 
 			@Override
@@ -1272,7 +1292,7 @@ public class Game_Bubble {
 				ArrayList<Bubble_Check> list_check_copy = new ArrayList<Bubble_Check>();
 				int count_block =0, count_block_copy = 0;
 				list_check.clear();
-				list_check.add(class_check = new Bubble_Check(check_i, check_j));
+				list_check.add(class_check = new Bubble_Check(i, j));
 				while(true)
 				{
 					list_check_copy = list_check;
@@ -1372,13 +1392,13 @@ public class Game_Bubble {
 				}
 			}
 
-		}.start();
+		});
 
 	}
 
 	public void Process_Block_Create_Check() 
 	{
-		new Thread()
+		check_queue.execute(new Runnable()
 		{
 			ArrayList<Bubble_Check> list_check = new ArrayList<Bubble_Check>();
 			ArrayList<Bubble_Check> list_check_copy = new ArrayList<Bubble_Check>();
@@ -1484,7 +1504,7 @@ public class Game_Bubble {
 				}
 				if(network_onoff) Network_Send_Object();
 			}
-		}.start();
+		});
 	}
 
 	public void Process_Block_New() 
@@ -1708,11 +1728,12 @@ public class Game_Bubble {
 
 		new Thread()
 		{
+			Bubble_Block block_first = class_block[0][0]; // 이 쓰레드가 맡은 판
 
 			@Override
 			public void run() {
 				boolean change = false;
-				while(true) 
+				while(class_block[0][0] == block_first) 
 				{
 					if(list_delete_ball_num.size() > 0 && delete_ball)
 					{

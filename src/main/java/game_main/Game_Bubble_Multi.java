@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
@@ -43,6 +45,7 @@ public class Game_Bubble_Multi extends JFrame {
 	boolean create_block = true;
 	boolean thread_stop = false;
 	int check_i, check_j;
+	static ExecutorService check_queue = Executors.newSingleThreadExecutor(); // 판을 검사하는 일은 하나씩 차례로
 	ArrayList<Bubble_Check> list_bomb;
 	boolean draw_bomb = false;
 	int count_draw_bomb1 = 1;
@@ -311,7 +314,7 @@ public class Game_Bubble_Multi extends JFrame {
 		Thread thread_ball = new Thread() {
 			@Override
 			public void run() {
-				while (true) {
+				while (shot_ball != 0) { // 새 판을 받으면 쏜 공도 멈춘다
 					
 					if (shot_ball == -1) {
 						class_ball[0].x = (W-200)/2 - ball_round / 2;
@@ -389,10 +392,10 @@ public class Game_Bubble_Multi extends JFrame {
 				int bx1 = 0, bx2 = 0, by1 = 0, by2 = 0;
 				int column = 0, row = 0;
 				int tic_location = 0;
-				while (true) {
+				while (shot_ball >= 6) { // 공이 날아가는 동안만
 					Bubble_Ball class_ball_copy = class_ball[0];
 					
-					for(int i=13;i>0;i--) { 
+					for(int i=13;i>=0;i--) { 
 						if(class_ball_copy.y>(class_block[i][0].y-40) && class_ball_copy.y<(class_block[i][0].y+45)) {
 							for(int j=0;j<14;j++) {
 								if(class_ball_copy.x>(class_block[i][j].x-40) && class_ball_copy.x<(class_block[i][j].x+45) && class_block[i][j].draw_block) {
@@ -539,7 +542,7 @@ public class Game_Bubble_Multi extends JFrame {
 		Thread thread_ball_out = new Thread() {
 			@Override
 			public void run() {
-				while (true) {
+				while (shot_ball >= 6) { // 공이 날아가는 동안만
 					if (class_ball[0].y > 2) {
 						try {
 							Thread.sleep(50);
@@ -557,14 +560,16 @@ public class Game_Bubble_Multi extends JFrame {
 					for(int i=0;i<14;i++) {
 						int x1 = class_block_copy[0][i].x;
 						int x2 = x1+40;
-						if(num>x1 && num<x2) {
+						if(num>=x1 && num<=x2) {
 							class_block[0][i].block_num = class_ball_copy[0].ball_num;
 							class_block[0][i].draw_block = true;
+							Process_Block_Check(0, i);
 							shot_ball = -1;
 							try {
 								Thread.sleep(1000);
 							} catch (InterruptedException e) {
 							}
+							return;
 						}
 					}
 				}
@@ -575,14 +580,13 @@ public class Game_Bubble_Multi extends JFrame {
 	
 	/**
 	 * Flood fill from (i,j) over same-numbered visible cells using hex neighbours; 3 or more
-	 * connected cells are hidden, scored and then floating cells are lifted. Runs on its own
-	 * thread, and the start cell is passed through the fields check_i/check_j, so two calls made
-	 * close together can read each other's start cell.
+	 * connected cells are hidden, scored and then floating cells are lifted. Fills run one at a
+	 * time on check_queue, each from the cell it was called with.
 	 */
 	protected void Process_Block_Check(int i, int j) {
 		this.check_i=i;
 		this.check_j=j;
-		Thread thread_block_check = new Thread() {
+		Runnable thread_block_check = new Runnable() {
 			@Override
 			public void run() {
 				ArrayList<Bubble_Check> list_check = new ArrayList<Bubble_Check>();
@@ -591,7 +595,7 @@ public class Game_Bubble_Multi extends JFrame {
 				int n, m;
 				
 				list_check.clear();
-				list_check.add(class_check = new Bubble_Check(check_i, check_j));
+				list_check.add(class_check = new Bubble_Check(i, j));
 				count_block=0;
 				while(true) {
 					list_check_copy = list_check;
@@ -654,16 +658,16 @@ public class Game_Bubble_Multi extends JFrame {
 					
 					// Score per removed cell rises with group size: 3 gives 30, 4 gives 60, 5
 					// gives 100, 6 gives 150, 7 gives 210; groups of 8 or more add nothing.
-					if(list_check.size()==3) {
-						point_game += list_check.size()*10;
-					}else if(list_check.size()==4) {
-						point_game += list_check.size()*15;
-					}else if(list_check.size()==5) {
-						point_game += list_check.size()*20;
-					}else if(list_check.size()==6) {
-						point_game += list_check.size()*25;
-					}else if(list_check.size()==7) {
-						point_game += list_check.size()*30;
+					if(count_block==3) {
+						point_game += count_block*10;
+					}else if(count_block==4) {
+						point_game += count_block*15;
+					}else if(count_block==5) {
+						point_game += count_block*20;
+					}else if(count_block==6) {
+						point_game += count_block*25;
+					}else if(count_block==7) {
+						point_game += count_block*30;
 					}
 					
 					
@@ -672,7 +676,7 @@ public class Game_Bubble_Multi extends JFrame {
 				
 			}
 		};
-		thread_block_check.start();
+		check_queue.execute(thread_block_check);
 	}
 	
 	

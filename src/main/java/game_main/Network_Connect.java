@@ -9,6 +9,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
+import java.io.InputStream;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -85,7 +86,7 @@ class Network_Connect extends JFrame {
 				String net_name = jt1.getText().trim();
 				String net_ip = jt2.getText().trim();
 				String net_port = jt3.getText().trim();
-				if(net_name.isEmpty() || net_ip.isEmpty() || net_port.isEmpty()) {
+				if(net_name.isEmpty() || net_ip.isEmpty() || !net_port.matches("[0-9]{1,5}")) {
 					JOptionPane.showMessageDialog(null, "ID, IP, Port를 정확히 입력해주세요.", "입력오류", JOptionPane.WARNING_MESSAGE, new ImageIcon(frame_bubble.url = getClass().getResource("/image_bubble/JOption_01.gif" )));
 					return;
 				}
@@ -113,8 +114,8 @@ class Network_Connect extends JFrame {
 		} catch (Exception e) {
 			frame.url = getClass().getResource("/font/bit.ttf");
 		}
-		try {
-			frame.font = Font.createFont(Font.TRUETYPE_FONT, frame.url.openStream()).deriveFont(15f);
+		try (InputStream is = frame.url.openStream()) {
+			frame.font = Font.createFont(Font.TRUETYPE_FONT, is).deriveFont(15f);
 		} catch (Exception e) {
 		
 		}
@@ -124,8 +125,8 @@ class Network_Connect extends JFrame {
 		jt2.setFont(frame.font);
 		jt3.setFont(frame.font);
 		
-		try {
-			frame.font = Font.createFont(Font.TRUETYPE_FONT, frame.url.openStream()).deriveFont(15f).deriveFont(Font.BOLD);
+		try (InputStream is = frame.url.openStream()) {
+			frame.font = Font.createFont(Font.TRUETYPE_FONT, is).deriveFont(15f).deriveFont(Font.BOLD);
 		} catch (Exception e) {
 		
 		}

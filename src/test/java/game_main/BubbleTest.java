@@ -50,6 +50,11 @@ class BubbleTest {
 		return n;
 	}
 
+	/** A board keeps four threads of its own: two network listeners, the colour-item watcher and the row-13 watcher. */
+	void onlyTheBoardsOwnThreadsStay() throws Exception {
+		Program.until(() -> Program.threads("Game_Bubble") == 4);
+	}
+
 	@Test
 	void aShotComesToRestAndTheNextBallsMoveUp() throws Exception {
 		int next = b.class_ball[1].ball_num;
@@ -61,6 +66,24 @@ class BubbleTest {
 		Program.until(() -> b.level_point - b.point_block == left - 1 && b.shot_ball == 0);
 		assertEquals(next, b.class_ball[0].ball_num);
 		Program.until(() -> count() != before);
+		onlyTheBoardsOwnThreadsStay();
+		Program.quitBubble();
+	}
+
+	@Test
+	void aShotUpAnEmptyColumnSticksToTheTopRowEvenOnACellsEdgePopsItsGroupThereAndItsThreadsEnd() throws Exception {
+		clear();
+		put(0, 7, 5);
+		put(1, 6, 5);
+		b.point_game = 0;
+		b.class_ball[0].ball_num = 5;
+		b.class_ball[0].x = 238; // 238 + 21 = 259, the left edge of cell (0,6)
+		Program.click(b.panel_bubble, 258, 300);
+		Program.until(() -> b.line_ball_line);
+		Program.click(b.panel_bubble, 258, 300);
+		Program.until(() -> b.shot_ball == 0 && !shown(0, 6) && !shown(0, 7) && !shown(1, 6));
+		assertEquals(90, b.point_game);
+		onlyTheBoardsOwnThreadsStay();
 		Program.quitBubble();
 	}
 
@@ -72,7 +95,6 @@ class BubbleTest {
 		put(0, 7, 9);
 		put(0, 8, 9);
 		b.Process_Block_Check(0, 8);
-		Program.pause(300); // that check's thread reads its start cell from fields the next call sets
 		// odd row 1: its neighbours above are (0,3) and (0,4)
 		put(0, 3, 5);
 		put(0, 4, 5);
@@ -88,6 +110,18 @@ class BubbleTest {
 		b.Process_Block_Check(2, 5);
 		Program.until(() -> count() == 2 && b.point_game == 250);
 		assertTrue(shown(0, 7) && shown(0, 8));
+
+		// two checks called together each start from their own cell
+		clear();
+		put(0, 0, 3);
+		put(0, 1, 3);
+		put(0, 2, 3);
+		put(0, 10, 4);
+		put(0, 11, 4);
+		put(0, 12, 4);
+		b.Process_Block_Check(0, 1);
+		b.Process_Block_Check(0, 11);
+		Program.until(() -> count() == 0);
 
 		clear();
 		put(3, 4, 2);
@@ -165,6 +199,7 @@ class BubbleTest {
 		assertEquals(0, b.point_game);
 		assertEquals(10, b.list_delete_ball.size());
 		assertEquals(100, b.level_point - b.point_block);
+		onlyTheBoardsOwnThreadsStay();
 		Program.quitBubble();
 	}
 }

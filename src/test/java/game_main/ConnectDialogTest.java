@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 class ConnectDialogTest {
 	@Test
-	void aBlankPortIsRefusedByTheButtonAndByEnter() throws Exception {
+	void aBlankOrNonNumericPortIsRefusedByTheButtonAndByEnter() throws Exception {
 		Game_Bubble b = Program.bubble();
 		Network_Connect old = b.class_connect;
 		String ip = b.ip, name = b.name_host;
@@ -24,6 +24,9 @@ class ConnectDialogTest {
 		EventQueue.invokeLater(c.jbt_connect::doClick);
 		assertEquals("ID, IP, Port를 정확히 입력해주세요.", Program.answer(JOptionPane.OK_OPTION));
 		Program.press(c.jt3, KeyEvent.VK_ENTER);
+		assertEquals("ID, IP, Port를 정확히 입력해주세요.", Program.answer(JOptionPane.OK_OPTION));
+		EventQueue.invokeAndWait(() -> c.jt3.setText("80a0"));
+		EventQueue.invokeLater(c.jbt_connect::doClick);
 		assertEquals("ID, IP, Port를 정확히 입력해주세요.", Program.answer(JOptionPane.OK_OPTION));
 		assertEquals(ip, b.ip);
 		assertEquals(name, b.name_host);

@@ -15,6 +15,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import javax.swing.JDialog;
@@ -117,6 +118,21 @@ final class Program {
 			for (int y = 0; y < shot.getHeight(); y++) colours.add(shot.getRGB(x, y));
 		}
 		return colours.size();
+	}
+
+	/** The threads, the event thread left out, now running code of the named class's inner classes. */
+	static int threads(String outer) {
+		int n = 0;
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			if (t.getKey().getName().startsWith("AWT-")) continue;
+			for (StackTraceElement e : t.getValue()) {
+				if (e.getClassName().startsWith("game_main." + outer + "$")) {
+					n++;
+					break;
+				}
+			}
+		}
+		return n;
 	}
 
 	/** Answers an input dialog with input. */

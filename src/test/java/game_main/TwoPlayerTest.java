@@ -93,16 +93,57 @@ class TwoPlayerTest {
 	}
 
 	@Test
-	void aRefusedPeerAskingAgainIsIgnoredAndTheListenerGoesOn() throws Exception {
+	void aRefusedPeerAskingAgainOrAMessageCutShortIsIgnoredAndTheListenerGoesOn() throws Exception {
 		Game_Bubble b = Program.bubble();
 		b.list_blacklist.add("127.0.0.2");
 		try {
 			send("Connect/유저99", "127.0.0.2");
+			send("Message", "127.0.0.1");
 			send("Message/again\n", "127.0.0.1");
 			Program.until(() -> b.jtext_area.getText().endsWith("]again\n"));
 		} finally {
 			b.list_blacklist.remove("127.0.0.2");
 		}
+		Program.quitBubble();
+	}
+
+	static boolean shown(Game_Bubble_Multi m, int i, int j) {
+		return m.class_block[i][j].draw_block;
+	}
+
+	@Test
+	void theMirrorGetsABoardAfterAnEmptyConnectionAndReplaysShotsToTheTopRowAndAgainstIt() throws Exception {
+		Game_Bubble b = Program.bubble();
+		EventQueue.invokeAndWait(() -> b.class_multi = new Game_Bubble_Multi(Program.frame));
+		Game_Bubble_Multi m = b.class_multi;
+		Program.until(() -> !m.create_block && !m.create_ball);
+		Program.pause(300);
+		int threads = Program.threads("Game_Bubble_Multi");
+		b.ip = "127.0.0.1";
+		new Socket(InetAddress.getLoopbackAddress(), 8100).close();
+		b.Network_Send_Object();
+		Program.until(() -> sameBoard(b.class_block, m.class_block));
+
+		for (Bubble_Block[] row : m.class_block) {
+			for (Bubble_Block block : row) block.draw_block = false;
+		}
+		// (0,6), (0,7) and (1,6) touch each other: one group of three
+		m.class_block[0][7].block_num = 5;
+		m.class_block[0][7].draw_block = true;
+		m.class_block[1][6].block_num = 5;
+		m.class_block[1][6].draw_block = true;
+		m.class_ball[0].x = 238; // 238 + 21 = 259, the left edge of cell (0,6)
+		send("class_ball/258/300/5/4/4/0/noitem", "127.0.0.1");
+		Program.until(() -> m.shot_ball == 0 && !shown(m, 0, 6) && !shown(m, 0, 7) && !shown(m, 1, 6));
+		assertEquals(30, m.point_game);
+
+		m.class_block[0][7].block_num = 3;
+		m.class_block[0][7].draw_block = true;
+		send("class_ball/300/300/4/4/4/0/noitem", "127.0.0.1");
+		Program.until(() -> m.shot_ball == 0 && (shown(m, 1, 6) || shown(m, 1, 7)));
+		assertEquals(3, m.class_block[0][7].block_num);
+		Program.until(() -> Program.threads("Game_Bubble_Multi") <= threads);
+		EventQueue.invokeAndWait(m::dispose);
 		Program.quitBubble();
 	}
 }
