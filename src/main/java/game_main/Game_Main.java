@@ -173,10 +173,11 @@ public class Game_Main extends JFrame {//메인 프레임 클래스상속
 	}
 	//마우스이벤트메서드===================================================
 	});
-	// A click works even while the title animation is still playing or rewinding; only the drawing
-	// of the buttons waits for frame 19.
+	// A click works even while the title animation is still playing; only the drawing of the
+	// buttons waits for frame 19. Once a game is chosen, clicks wait until the rewind is over.
 	this.panel_main.addMouseListener(new MouseAdapter() {@Override
 	public void mousePressed(MouseEvent e) {
+		if(draw_ingame) return; // 이미 게임을 골라 되감는 중
 		if((e.getX()>=330)&&(e.getX()<=500)) {// 버블 마우스 클릭 범위 정의
 			if((e.getY()<=480)&&(e.getY()>=450)) {// 버블 마우스 클릭 범위 정의
 				choice_Bubble(); //choice_Bubble()실행
@@ -241,10 +242,10 @@ public class Game_Main extends JFrame {//메인 프레임 클래스상속
 	//추가폰트=========================================================
 	public void Draw_Back(Graphics g) { // 백그라운드 페이팅 메서드
 		// Only slots 1..39 of img_main_back are loaded. The counter moves down by one per paint
-		// and is set back to 39 once it is at or below 0.
+		// and, once slot 1 is drawn, is set to 40 so that the next paint draws 39.
 		g.drawImage(img_main_back[count_draw_main_back], 0,0,null); // 설정된 배열순서 대로 백그라운드 이미지 그려줌
-		if(count_draw_main_back<=0) { // 백그라운드 이미지 거꾸로실행 메서드
-			count_draw_main_back=39; // 백그라운드 이미지 처음으로
+		if(count_draw_main_back<=1) { // 백그라운드 이미지 거꾸로실행 메서드
+			count_draw_main_back=40; // 백그라운드 이미지 처음으로
 		}
 		count_draw_main_back--; // 백그라운드 이미지 순서 감소
 	}
@@ -469,6 +470,7 @@ public class Game_Main extends JFrame {//메인 프레임 클래스상속
 			 is.close();
 			 fos.close();
 		} catch (Exception e) { // 폰트오류시
+			try { if(is != null) is.close(); if(fos != null) fos.close(); } catch (Exception e2) {} // 열린 스트림 닫기
 			// The exception itself is shown in a second dialog after this message.
 			JOptionPane.showMessageDialog(null, "C드라이브가 존재하지 않아 폰트를 복사하지 못했습니다. 메롱~");
 
