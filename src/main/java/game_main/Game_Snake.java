@@ -12,6 +12,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -44,6 +45,7 @@ public class Game_Snake {
 	boolean gameClear = false; 		// 모든 스테이지를 클리어했는지 여부를 판별해주는 변수
 	
 	int keyState;					// 눌려진 키가 무엇인지 판별해주는 변수
+	int moveState;					// 스네이크가 마지막으로 움직인 방향
 	/**
 	 * Changing this without changing diameter_x and diameter_y makes pieces overlap or leave gaps,
 	 * and the exact-equality food and body checks stop matching.
@@ -88,6 +90,7 @@ public class Game_Snake {
 	Timer gameTimer = new Timer(80, new ActionListener() {
 		@Override
 		public void actionPerformed(ActionEvent e) {
+			process(); // 게임이 진행되기 위한 동작, 타이머 한 번에 한 칸
 			snake.repaint();	// 게임패널이 다시 jPanel을 그림...
 		}
 	});
@@ -212,20 +215,20 @@ public class Game_Snake {
 					
 					if (e.getKeyCode() == KeyEvent.VK_LEFT) {
 						// A reversal straight into the body is refused: LEFT is ignored while
-						// moving RIGHT, and the same holds for each opposite pair below.
-						if (keyState != RIGHT) {
+						// moving RIGHT, or about to, and the same holds for each opposite pair below.
+						if (keyState != RIGHT && moveState != RIGHT) {
 							keyState = LEFT;
 						}
 					} else if (e.getKeyCode() == KeyEvent.VK_UP) {
-						if (keyState != DOWN) {
+						if (keyState != DOWN && moveState != DOWN) {
 							keyState = UP;
 						}
 					} else if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
-						if (keyState != LEFT) {
+						if (keyState != LEFT && moveState != LEFT) {
 							keyState = RIGHT;
 						}
 					} else if (e.getKeyCode() == KeyEvent.VK_DOWN) {
-						if (keyState != UP) {
+						if (keyState != UP && moveState != UP) {
 							keyState = DOWN;
 						}
 					}
@@ -273,7 +276,7 @@ public class Game_Snake {
 			// return값이 void여서 return만 하면 메서드가 끝나게 된다.
 			} else {
 				// The timer starts before the lists are refilled, but both run on the event
-				// thread, so no repaint runs in between.
+				// thread, so no tick runs in between.
 				snakeList.removeAll(snakeList);
 			}
 			gameTimer.setDelay(80); // 1단계 속도
@@ -314,11 +317,10 @@ public class Game_Snake {
 
 				@Override
 				protected void paintComponent(Graphics g) {
-					// Order matters: draw shows the state from the previous tick, process then
-					// advances it, and the messages read the flags process may have just set.
+					// Only draws; the timer advances the game before it asks for this paint, so a
+					// repaint from the window itself moves nothing.
 					g.clearRect(0, 0, W, H);
 					draw(g); // draw 동작
-					process(); // 게임이 진행되기 위한 동작
 					endGameMessage(g);
 					clearGameMessage(g);
 
@@ -339,8 +341,8 @@ public class Game_Snake {
 			} catch (Exception e) {
 				frame.url = getClass().getResource("/font/nanum.ttf");
 			}
-			try {
-				frame.font = Font.createFont(Font.TRUETYPE_FONT, frame.url.openStream()).deriveFont(30f).deriveFont(Font.BOLD);
+			try (InputStream is = frame.url.openStream()) {
+				frame.font = Font.createFont(Font.TRUETYPE_FONT, is).deriveFont(30f).deriveFont(Font.BOLD);
 			} catch (Exception e) {
 				
 			}
@@ -349,9 +351,7 @@ public class Game_Snake {
 			FontMetrics metr = this.frame.getFontMetrics(big);
 			g.setColor(Color.blue);
 			g.setFont(big);
-			// The y coordinate subtracts the text width, not a height, so the line's height shifts
-			// as the font or message changes.
-			g.drawString(msg, (W - metr.stringWidth(msg)) / 2, 300 - metr.stringWidth(msg));
+			g.drawString(msg, (W - metr.stringWidth(msg)) / 2, 300 - metr.getHeight());
 
 		} // if(gameClear) 끝
 
@@ -572,6 +572,7 @@ public class Game_Snake {
 		} else if (keyState == DOWN) {	// 눌려진 키값이 DOWN인 경우 
 			snakePlus.snakeStart_y += gan;	// 튜닝포인트 - y값을 튜닝(y축 방향 이동속도조절)
 		}// keyState의 방향마다 각 값들을 += -= gan 해주어 SnakeList들의 이동을 구현
+		moveState = keyState;
 	}// moveSnake() 끝
 
 	protected void draw(Graphics g) {
@@ -595,10 +596,10 @@ public class Game_Snake {
 		} catch (Exception e) {
 			frame.url = getClass().getResource("/font/nanum.ttf");
 		}
-		try {
+		try (InputStream is = frame.url.openStream()) {
 			// Same font loading as clearGameMessage at 14 points; a failure keeps whatever font
 			// the frame held before.
-			frame.font = Font.createFont(Font.TRUETYPE_FONT, frame.url.openStream()).deriveFont(14f).deriveFont(Font.BOLD);
+			frame.font = Font.createFont(Font.TRUETYPE_FONT, is).deriveFont(14f).deriveFont(Font.BOLD);
 		} catch (Exception e) {
 			
 		}

@@ -53,7 +53,9 @@ class SnakeTest {
 		Program.until(() -> s.snakePlus.snakeStart_y >= 200);
 		Program.press(f, KeyEvent.VK_RIGHT);
 		Program.until(() -> s.gameEnd);
-		paint();
+		SnakePlus head = s.snakePlus;
+		paint(); // a repaint from the window moves nothing
+		assertEquals(head, s.snakePlus);
 		Font nanum = Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/font/nanum.ttf"));
 		assertEquals(nanum.getFontName(), f.font.getFontName());
 		assertEquals(14, f.font.getSize());
@@ -62,7 +64,7 @@ class SnakeTest {
 
 	@Test
 	@Order(2)
-	void arrowsTurnButNeverBackFoodScoresUpToTheSecondStageAndANewGameStartsAtTheFirstSpeed() throws Exception {
+	void arrowsTurnButNeverBackEvenTwoInOneStepFoodScoresUpToTheSecondStageAndANewGameStartsAtTheFirstSpeed() throws Exception {
 		start();
 		Program.press(f, KeyEvent.VK_DOWN);
 		Program.press(f, KeyEvent.VK_UP);
@@ -75,8 +77,8 @@ class SnakeTest {
 			SnakePlus head = s.snakeList.get(s.snakeList.size() - 1);
 			s.food.snakeFood_x = head.snakeStart_x;
 			s.food.snakeFood_y = head.snakeStart_y + 10;
+			s.process();
 		});
-		paint();
 		assertEquals(5, s.score);
 		assertEquals("2", s.gameStageNum.getText().trim());
 		assertEquals(2, s.wallList.size());
@@ -87,7 +89,11 @@ class SnakeTest {
 		EventQueue.invokeAndWait(s.gameTimer::start);
 		Program.press(f, KeyEvent.VK_DOWN);
 		Program.until(() -> s.snakePlus.snakeStart_y >= 200);
-		Program.press(f, KeyEvent.VK_RIGHT);
+		EventQueue.invokeAndWait(() -> { // both before the next step: UP would turn straight back
+			f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+			f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+		});
+		assertEquals(s.RIGHT, s.keyState);
 		Program.until(() -> s.gameEnd);
 		Program.press(f, KeyEvent.VK_S);
 		Program.until(() -> s.gameStart && s.score == 0);
