@@ -13,6 +13,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,11 +90,11 @@ class Game_DDong {
 			frame.url.openStream().close();
 		} catch (Exception e) {
 			frame.url = this.getClass().getResource("/font/nanum.ttf");
-		}try{
-			frame.font = Font.createFont(Font.PLAIN, frame.url.openStream()).deriveFont(50f).deriveFont(Font.BOLD);
+		}try(InputStream is = frame.url.openStream()){
+			frame.font = Font.createFont(Font.PLAIN, is).deriveFont(50f).deriveFont(Font.BOLD);
 		}catch(Exception e){}font50 = frame.font;
-		try{
-			frame.font = Font.createFont(Font.PLAIN, frame.url.openStream()).deriveFont(30f).deriveFont(Font.BOLD);
+		try(InputStream is = frame.url.openStream()){
+			frame.font = Font.createFont(Font.PLAIN, is).deriveFont(30f).deriveFont(Font.BOLD);
 		}catch(Exception e){}font30 = frame.font;
 	}
 	public void set_Panel(){
@@ -324,9 +325,10 @@ class Game_DDong {
 					}else if(e.getY() >= 253 && e.getY() < 413){
 						Game_Stop();
 						String [] select = {"1","2","3","4","5","6","7","8","9","10","11","12"};
-						// Choice becomes the fall step in pixels per tick; cancelling returns null
-						// and parseInt then throws.
-						speed_ddong = Integer.parseInt((String)JOptionPane.showInputDialog(null, "왕초보:1~4\n중　수:5~8\n고　수:9~12", "난이도 조절", JOptionPane.QUESTION_MESSAGE, null,  select, "7"));
+						// Choice becomes the fall step in pixels per tick; cancelling starts no game.
+						Object choice = JOptionPane.showInputDialog(null, "왕초보:1~4\n중　수:5~8\n고　수:9~12", "난이도 조절", JOptionPane.QUESTION_MESSAGE, null,  select, "7");
+						if(choice == null) return;
+						speed_ddong = Integer.parseInt((String)choice);
 						Play_Game1 = true;card.show(panel_card, "game1");
 					}else if(e.getY() >= 413 && e.getY() < 486){
 						Game_Stop();
@@ -365,6 +367,8 @@ class Game_DDong {
 					}else{
 						jbt5_onoff = false;
 					}
+				}else{
+					jbt1_onoff = false;jbt2_onoff = false;jbt3_onoff = false;jbt4_onoff = false;jbt5_onoff = false;
 				}
 			}
 		});

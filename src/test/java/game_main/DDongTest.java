@@ -33,6 +33,7 @@ class DDongTest {
 		Program.click(d.panel_ddong, 700, 300);
 		assertTrue(Program.input("12").contains("왕초보"));
 		Program.until(() -> d.Play_Game1 && d.panel_game1.isShowing());
+		assertEquals(50, d.font50.getSize()); // the bundled font, with no C: drive here
 		EventQueue.invokeAndWait(() -> d.list_ddong.add(new DDong_Block(d.class_bate.x)));
 		JOptionPane shown = Program.shown();
 		Program.until(() -> Program.drawn(shown));
