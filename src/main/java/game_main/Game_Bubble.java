@@ -67,7 +67,6 @@ public class Game_Bubble {
 	double move_XX = 0, move_YY = 0;
 	double bx, by;
 	boolean create_ball = true, create_block = true;
-	int check_i, check_j;
 	ExecutorService check_queue = Executors.newSingleThreadExecutor(); // 판을 검사하는 일은 하나씩 차례로
 	ArrayList<Bubble_Check> list_bomb;
 	boolean draw_bomb = false;
@@ -1280,8 +1279,6 @@ public class Game_Bubble {
 
 	protected void Process_Block_Check(int i, int j) 
 	{
-		check_i = i; check_j = j;
-
 		check_queue.execute(new Runnable()
 		{
 

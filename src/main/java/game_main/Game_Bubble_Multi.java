@@ -44,7 +44,6 @@ public class Game_Bubble_Multi extends JFrame {
 	boolean create_ball = true;
 	boolean create_block = true;
 	boolean thread_stop = false;
-	int check_i, check_j;
 	static ExecutorService check_queue = Executors.newSingleThreadExecutor(); // 판을 검사하는 일은 하나씩 차례로
 	ArrayList<Bubble_Check> list_bomb;
 	boolean draw_bomb = false;
@@ -584,8 +583,6 @@ public class Game_Bubble_Multi extends JFrame {
 	 * time on check_queue, each from the cell it was called with.
 	 */
 	protected void Process_Block_Check(int i, int j) {
-		this.check_i=i;
-		this.check_j=j;
 		Runnable thread_block_check = new Runnable() {
 			@Override
 			public void run() {
