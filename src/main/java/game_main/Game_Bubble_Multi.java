@@ -389,7 +389,7 @@ public class Game_Bubble_Multi extends JFrame {
 			@Override
 			public void run() {
 				int bx1 = 0, bx2 = 0, by1 = 0, by2 = 0;
-				int column = 0, row = 0;
+				int row = 0, column = 0;
 				int tic_location = 0;
 				while (shot_ball >= 6) { // 공이 날아가는 동안만
 					Bubble_Ball class_ball_copy = class_ball[0];
@@ -421,8 +421,8 @@ public class Game_Bubble_Multi extends JFrame {
 											// the left if jj<20 and on the right otherwise.
 											if ((bx1 >= (bx4-2) && bx1 <= (bx4+2)) && (by1 >= (class_block[i][j].y +20) && by1 <= (by4))) {
 												// 블록 하단에 충돌 - 왼쪽 1, 오른쪽 2
-												column = i;
-												row = j;
+												row = i;
+												column = j;
 												if (jj < 20) {
 													tic_location = 1;
 												} else {
@@ -431,8 +431,8 @@ public class Game_Bubble_Multi extends JFrame {
 												shot_ball = -1;
 											} else if ((bx2 >= (bx3-2) && bx2 <= (bx3+2)) && (by2 <= (class_block[i][j].y +20) && by2 >= (by3))) {
 												// 블록 상단에 충돌 - 왼쪽 3, 오른쪽 4
-												column = i;
-												row = j;
+												row = i;
+												column = j;
 												if (jj < 20) {
 													tic_location = 3;
 												} else {
@@ -451,67 +451,67 @@ public class Game_Bubble_Multi extends JFrame {
 													// neighbour is (row+1, col-1) and the lower-right is
 													// (row+1, col). Odd rows use (row+1, col) and
 													// (row+1, col+1).
-													if (column % 2 == 0) {
-														if (row == 0) {
-															class_block[column + 1][row].draw_block = true;
-															class_block[column + 1][row].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column + 1, row);
-														} else if (row == 13) {
-															class_block[column + 1][row - 1].draw_block = true;
-															class_block[column + 1][row - 1].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column + 1, row - 1);
-														} else if (column + 1 <= 13 && row - 1 >= 0 && tic_location == 1) {
-															class_block[column + 1][row - 1].draw_block = true;
-															class_block[column + 1][row - 1].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column + 1, row - 1);
-														} else if (column + 1 <= 13 && tic_location == 2) {
-															class_block[column + 1][row].draw_block = true;
-															class_block[column + 1][row].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column + 1, row);
+													if (row % 2 == 0) {
+														if (column == 0) {
+															class_block[row + 1][column].draw_block = true;
+															class_block[row + 1][column].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row + 1, column);
+														} else if (column == 13) {
+															class_block[row + 1][column - 1].draw_block = true;
+															class_block[row + 1][column - 1].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row + 1, column - 1);
+														} else if (row + 1 <= 13 && column - 1 >= 0 && tic_location == 1) {
+															class_block[row + 1][column - 1].draw_block = true;
+															class_block[row + 1][column - 1].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row + 1, column - 1);
+														} else if (row + 1 <= 13 && tic_location == 2) {
+															class_block[row + 1][column].draw_block = true;
+															class_block[row + 1][column].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row + 1, column);
 														}
 													} else {
-														if (column + 1 <= 13 && tic_location == 1) {
-															class_block[column + 1][row].draw_block = true;
-															class_block[column + 1][row].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column + 1, row);
-														} else if (column + 1 <= 13 && row + 1 <= 13 && tic_location == 2) {
-															class_block[column + 1][row + 1].draw_block = true;
-															class_block[column + 1][row + 1].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column + 1, row + 1);
+														if (row + 1 <= 13 && tic_location == 1) {
+															class_block[row + 1][column].draw_block = true;
+															class_block[row + 1][column].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row + 1, column);
+														} else if (row + 1 <= 13 && column + 1 <= 13 && tic_location == 2) {
+															class_block[row + 1][column + 1].draw_block = true;
+															class_block[row + 1][column + 1].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row + 1, column + 1);
 														}
 													}
 													tic_location=0;
 												} else if (tic_location == 3 || tic_location == 4) {
-													if(column % 2 ==0) {
-														if(row==0) {
-															class_block[column - 1][row].draw_block = true;
-															class_block[column - 1][row].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column-1, row);
+													if(row % 2 ==0) {
+														if(column==0) {
+															class_block[row - 1][column].draw_block = true;
+															class_block[row - 1][column].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row-1, column);
 														}
-														else if(row==13) {
-															class_block[column - 1][row - 1].draw_block = true;
-															class_block[column - 1][row - 1].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column-1, row-1);
+														else if(column==13) {
+															class_block[row - 1][column - 1].draw_block = true;
+															class_block[row - 1][column - 1].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row-1, column-1);
 														}
-														else if(column - 1 >= 0 && row - 1 >= 0 && tic_location == 3) {
-															class_block[column - 1][row - 1].draw_block = true;
-															class_block[column - 1][row - 1].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column-1,row-1);
+														else if(row - 1 >= 0 && column - 1 >= 0 && tic_location == 3) {
+															class_block[row - 1][column - 1].draw_block = true;
+															class_block[row - 1][column - 1].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row-1,column-1);
 														}
-														else if(column-1 >=0 && tic_location==4) {
-															class_block[column-1][row].draw_block = true;
-															class_block[column-1][row].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column-1,row);
+														else if(row-1 >=0 && tic_location==4) {
+															class_block[row-1][column].draw_block = true;
+															class_block[row-1][column].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row-1,column);
 														}
 													}else {
-														if(column-1 >= 0 && tic_location==3) {
-															class_block[column-1][row].draw_block = true;
-															class_block[column-1][row].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column-1, row);
-														}else if(column-1 >=0 && row+1<=13 && tic_location==4) {
-															class_block[column-1][row+1].draw_block = true;
-															class_block[column-1][row+1].block_num = class_ball[0].ball_num;
-															Process_Block_Check(column-1, row+1);
+														if(row-1 >= 0 && tic_location==3) {
+															class_block[row-1][column].draw_block = true;
+															class_block[row-1][column].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row-1, column);
+														}else if(row-1 >=0 && column+1<=13 && tic_location==4) {
+															class_block[row-1][column+1].draw_block = true;
+															class_block[row-1][column+1].block_num = class_ball[0].ball_num;
+															Process_Block_Check(row-1, column+1);
 														}
 													}
 													tic_location=0;
