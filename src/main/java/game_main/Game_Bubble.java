@@ -21,7 +21,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -87,26 +86,25 @@ public class Game_Bubble {
 	int speed_ball = 2;
 
 	boolean boom_sound = false;
-	URL url;
-	Image img_backgame = new ImageIcon(url = getClass().getResource("/image_bubble/Bubble_BackGame.jpg")).getImage();
-	Image img_backgamelayout = new ImageIcon(url = getClass().getResource("/image_bubble/Bubble_BackGame_Layout.png")).getImage();
-	Image img_backstate1 = new ImageIcon(url = getClass().getResource("/image_bubble/Bubble_BackState_01.gif")).getImage();
-	Image img_backstate2 = new ImageIcon(url = getClass().getResource("/image_bubble/Bubble_BackState_02.gif")).getImage();
-	Image img_point_game = new ImageIcon(url = getClass().getResource("/image_bubble/Point_Game.png")).getImage();
-	Image img_point_client = new ImageIcon(url = getClass().getResource("/image_bubble/Point_Client.png")).getImage();
-	Image img_net_back = new ImageIcon(url = getClass().getResource("/image_bubble/Net_Back.jpg")).getImage();
-	Image img_menu_quit1 = new ImageIcon(url = getClass().getResource("/image_bubble/Menu_Quit_1.png")).getImage();
-	Image img_menu_quit2 = new ImageIcon(url = getClass().getResource("/image_bubble/Menu_Quit_2.png")).getImage();
-	Image img_item1 = new ImageIcon(url = getClass().getResource("/image_bubble/Item1.jpg")).getImage();
-	Image img_item2 = new ImageIcon(url = getClass().getResource("/image_bubble/Item2.jpg")).getImage();
-	Image img_item3 = new ImageIcon(url = getClass().getResource("/image_bubble/Item3.jpg")).getImage();
-	Image img_item_back = new ImageIcon(url = getClass().getResource("/image_bubble/Item_Back.png")).getImage();
-	Image img_item_point1_1 = new ImageIcon(url = getClass().getResource("/image_bubble/Item_Point_1-1.png")).getImage();
-	Image img_item_point2_1 = new ImageIcon(url = getClass().getResource("/image_bubble/Item_Point_2-1.png")).getImage();
-	Image img_item_point3_1 = new ImageIcon(url = getClass().getResource("/image_bubble/Item_Point_3-1.png")).getImage();
-	Image img_item_point1_2 = new ImageIcon(url = getClass().getResource("/image_bubble/Item_Point_1-2.png")).getImage();
-	Image img_item_point2_2 = new ImageIcon(url = getClass().getResource("/image_bubble/Item_Point_2-2.png")).getImage();
-	Image img_item_point3_2 = new ImageIcon(url = getClass().getResource("/image_bubble/Item_Point_3-2.png")).getImage();
+	Image img_backgame = new ImageIcon(getClass().getResource("/image_bubble/Bubble_BackGame.jpg")).getImage();
+	Image img_backgamelayout = new ImageIcon(getClass().getResource("/image_bubble/Bubble_BackGame_Layout.png")).getImage();
+	Image img_backstate1 = new ImageIcon(getClass().getResource("/image_bubble/Bubble_BackState_01.gif")).getImage();
+	Image img_backstate2 = new ImageIcon(getClass().getResource("/image_bubble/Bubble_BackState_02.gif")).getImage();
+	Image img_point_game = new ImageIcon(getClass().getResource("/image_bubble/Point_Game.png")).getImage();
+	Image img_point_client = new ImageIcon(getClass().getResource("/image_bubble/Point_Client.png")).getImage();
+	Image img_net_back = new ImageIcon(getClass().getResource("/image_bubble/Net_Back.jpg")).getImage();
+	Image img_menu_quit1 = new ImageIcon(getClass().getResource("/image_bubble/Menu_Quit_1.png")).getImage();
+	Image img_menu_quit2 = new ImageIcon(getClass().getResource("/image_bubble/Menu_Quit_2.png")).getImage();
+	Image img_item1 = new ImageIcon(getClass().getResource("/image_bubble/Item1.jpg")).getImage();
+	Image img_item2 = new ImageIcon(getClass().getResource("/image_bubble/Item2.jpg")).getImage();
+	Image img_item3 = new ImageIcon(getClass().getResource("/image_bubble/Item3.jpg")).getImage();
+	Image img_item_back = new ImageIcon(getClass().getResource("/image_bubble/Item_Back.png")).getImage();
+	Image img_item_point1_1 = new ImageIcon(getClass().getResource("/image_bubble/Item_Point_1-1.png")).getImage();
+	Image img_item_point2_1 = new ImageIcon(getClass().getResource("/image_bubble/Item_Point_2-1.png")).getImage();
+	Image img_item_point3_1 = new ImageIcon(getClass().getResource("/image_bubble/Item_Point_3-1.png")).getImage();
+	Image img_item_point1_2 = new ImageIcon(getClass().getResource("/image_bubble/Item_Point_1-2.png")).getImage();
+	Image img_item_point2_2 = new ImageIcon(getClass().getResource("/image_bubble/Item_Point_2-2.png")).getImage();
+	Image img_item_point3_2 = new ImageIcon(getClass().getResource("/image_bubble/Item_Point_3-2.png")).getImage();
 	Image[] img_ball = new Image[11];
 	Image[] img_exp = new Image[28];
 	Image[] img_number = new Image[10];
@@ -114,18 +112,15 @@ public class Game_Bubble {
 	public void Image_Loading() {
 		for (int i = 1; i <= 27; i++) {
 			String img_name = String.format("/image_exp/exp_%02d.png", i);
-			url = getClass().getResource(img_name);
-			img_exp[i] = new ImageIcon(url).getImage();
+			img_exp[i] = new ImageIcon(getClass().getResource(img_name)).getImage();
 		}
 		for (int i = 1; i <= 10; i++) {
 			String img_name = String.format("/image_bubble/ball%02d.png", i);
-			url = getClass().getResource(img_name);
-			img_ball[i] = new ImageIcon(url).getImage();
+			img_ball[i] = new ImageIcon(getClass().getResource(img_name)).getImage();
 		}
 		for (int i = 0; i < 10; i++) {
 			String img_name = String.format("/image_bubble/Number_Point (%d).png", i);
-			url = getClass().getResource(img_name);
-			img_number[i] = new ImageIcon(url).getImage();
+			img_number[i] = new ImageIcon(getClass().getResource(img_name)).getImage();
 		}
 	}
 
@@ -270,7 +265,7 @@ public class Game_Bubble {
 				if (e.getX() >= 720 && e.getX() <= 790 && e.getY() >= 550 && e.getY() <= 600) { // 게임종료
 					int choice = JOptionPane.showConfirmDialog(null, "종료하시겠습니까?", "게임 종료",
 							JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
-							new ImageIcon(url = getClass().getResource("/image_bubble/JOption_Quit.gif")));
+							new ImageIcon(getClass().getResource("/image_bubble/JOption_Quit.gif")));
 					if (choice == JOptionPane.YES_OPTION) {
 						timer_bubble.stop();
 						create_ball = true;
@@ -302,7 +297,7 @@ public class Game_Bubble {
 					} else {
 						JOptionPane.showMessageDialog(null, "포인트가 부족합니다.\r\n2000포인트를 모으세요!", "블럭 한줄 삭제 아이템",
 								JOptionPane.ERROR_MESSAGE,
-								new ImageIcon(url = getClass().getResource("/image_bubble/JOption_01.gif")));
+								new ImageIcon(getClass().getResource("/image_bubble/JOption_01.gif")));
 					}
 				}
 				if (e.getX() >= 620 && e.getX() <= 740 && e.getY() >= 220 && e.getY() <= 250) { // 볼색종류1개삭제
@@ -314,7 +309,7 @@ public class Game_Bubble {
 						String choice = (String) JOptionPane.showInputDialog(null,
 								"영구삭제할 볼 번호를 선택해주세요.", "볼 영구삭제",
 								JOptionPane.QUESTION_MESSAGE,
-								new ImageIcon(url = getClass().getResource("/image_bubble/JOption_ball_choice.png")), selec,
+								new ImageIcon(getClass().getResource("/image_bubble/JOption_ball_choice.png")), selec,
 								"1");
 						if (choice != null) {
 							int index = 0;
@@ -332,7 +327,7 @@ public class Game_Bubble {
 					} else {
 						JOptionPane.showMessageDialog(null, "포인트가 부족합니다.\r\n3000포인트를 모으세요!", "볼 종류 1개 영구삭제 아이템",
 								JOptionPane.ERROR_MESSAGE,
-								new ImageIcon(url = getClass().getResource("/image_bubble/JOption_01.gif")));
+								new ImageIcon(getClass().getResource("/image_bubble/JOption_01.gif")));
 					}
 				}
 				if (e.getX() >= 620 && e.getX() <= 740 && e.getY() >= 260 && e.getY() <= 290) { // 상대편 블럭한줄 생성
@@ -343,10 +338,10 @@ public class Game_Bubble {
 					} else if (point_game < 2500 && network_onoff == true) {
 						JOptionPane.showMessageDialog(null, "포인트가 부족합니다.\r\n2000포인트를 모으세요!", "상대편 블럭 한줄 생성 아이템",
 								JOptionPane.ERROR_MESSAGE,
-								new ImageIcon(url = getClass().getResource("/image_bubble/JOption_01.gif")));
+								new ImageIcon(getClass().getResource("/image_bubble/JOption_01.gif")));
 					} else if (network_onoff == false) {
 						JOptionPane.showMessageDialog(null, "네트워크가 연결되어있지 않습니다.", "상대편 블럭 한줄 생성 아이템", JOptionPane.ERROR_MESSAGE,
-								new ImageIcon(url = getClass().getResource("/image_bubble/JOption_01.gif")));
+								new ImageIcon(getClass().getResource("/image_bubble/JOption_01.gif")));
 					}
 
 				}

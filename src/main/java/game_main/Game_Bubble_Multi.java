@@ -3,7 +3,6 @@ package game_main;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -56,9 +55,8 @@ public class Game_Bubble_Multi extends JFrame {
 	int point_num1, point_num2, point_num3, point_num4, point_num5;
 
 	// ===== 이미지 선언 =====//
-	URL url;
-	Image img_backgame = new ImageIcon(url=getClass().getResource("/image_bubble/Bubble_BackGame.jpg")).getImage();
-	Image img_backgamelayout = new ImageIcon(url=getClass().getResource("/image_bubble/Bubble_BackGame_Layout.png")).getImage();
+	Image img_backgame = new ImageIcon(getClass().getResource("/image_bubble/Bubble_BackGame.jpg")).getImage();
+	Image img_backgamelayout = new ImageIcon(getClass().getResource("/image_bubble/Bubble_BackGame_Layout.png")).getImage();
 	/**
 	 * Index 0 is never loaded; frames and colours are numbered from 1, to 27 and 10 respectively.
 	 */
@@ -69,14 +67,12 @@ public class Game_Bubble_Multi extends JFrame {
 
 		for(int i=1;i<=27;i++) {
 			String img_name = String.format("/image_exp/exp_%02d.png", i);
-			url=getClass().getResource(img_name);
-			img_exp[i] = new ImageIcon(url).getImage();
+			img_exp[i] = new ImageIcon(getClass().getResource(img_name)).getImage();
 		}
 		
 		for(int i=1;i<=10;i++) {
 			String img_name = String.format("/image_bubble/ball%02d.png", i);
-			url=getClass().getResource(img_name);
-			img_ball[i] = new ImageIcon(url).getImage();
+			img_ball[i] = new ImageIcon(getClass().getResource(img_name)).getImage();
 		}
 		
 	}

@@ -368,7 +368,7 @@ public class Game_Main extends JFrame {//메인 프레임 클래스상속
 	}
 	//닫기===========================================================
 	public void Install_Loading() {// 로딩 화면 설정
-		img_load= new ImageIcon(url=getClass().getResource("/image_main/loading.gif")).getImage(); //이미지 로딩
+		img_load= new ImageIcon(getClass().getResource("/image_main/loading.gif")).getImage(); //이미지 로딩
 		load1 = new JPanel(){ // 로딩용 판넬 만듬
 			protected void paintComponent(Graphics g) { // 로딩용 판넬 페이팅
 				// Draws the 400x300 source region scaled to the full 800x600 panel, which is twice
@@ -409,22 +409,20 @@ public class Game_Main extends JFrame {//메인 프레임 클래스상속
 			// %02d builds names like "Bubble_Main (01).png" up to "(19)"; every file in this range
 			// must exist.
 			String str = String.format("/image_main/Bubble_Main (%02d).png", i);//19개의 이미지 순서대로 로딩 
-			url = getClass().getResource(str);
-			img_main[i]=new ImageIcon(url).getImage();
+			img_main[i]=new ImageIcon(getClass().getResource(str)).getImage();
 		}
 		//메인 애니메이션 로딩================================================
 		for(int j=1;j<=39;j++) {//백그라운드 이미지를 for문으로 로딩
 			String str = String.format("/image_main/Bubble_Main_Back (%02d).jpg", j);//39개의 이미지를 순차적으로 로딩
-			url = getClass().getResource(str);
-			img_main_back[j] = new ImageIcon(url).getImage();
+			img_main_back[j] = new ImageIcon(getClass().getResource(str)).getImage();
 		}
 		//백그라운드유=======================================================
-		img_playbubble1= new ImageIcon(url= getClass().getResource("/image_bubble/Play_Bubble_Font1.png")).getImage();//버블앤버블에 관한 이미지 로딩
-		img_playbubble2= new ImageIcon(url= getClass().getResource("/image_bubble/Play_Bubble_Font2.png")).getImage();
-		img_playsnake1= new ImageIcon(url= getClass().getResource("/image_main/Play_Snake_Font1.png")).getImage();
-		img_playsnake2= new ImageIcon(url= getClass().getResource("/image_main/Play_Snake_Font2.png")).getImage();
-		img_playbobble1 =new ImageIcon(url= getClass().getResource("/image_main/Play_Bobble_Font1.png")).getImage();
-		img_playbobble2= new ImageIcon(url= getClass().getResource("/image_main/Play_Bobble_Font2.png")).getImage();
+		img_playbubble1= new ImageIcon(getClass().getResource("/image_bubble/Play_Bubble_Font1.png")).getImage();//버블앤버블에 관한 이미지 로딩
+		img_playbubble2= new ImageIcon(getClass().getResource("/image_bubble/Play_Bubble_Font2.png")).getImage();
+		img_playsnake1= new ImageIcon(getClass().getResource("/image_main/Play_Snake_Font1.png")).getImage();
+		img_playsnake2= new ImageIcon(getClass().getResource("/image_main/Play_Snake_Font2.png")).getImage();
+		img_playbobble1 =new ImageIcon(getClass().getResource("/image_main/Play_Bobble_Font1.png")).getImage();
+		img_playbobble2= new ImageIcon(getClass().getResource("/image_main/Play_Bobble_Font2.png")).getImage();
 		// 60 ms per tick is about 16 repaints a second; each tick moves both title animations by
 		// one frame.
 		timer_panel_main = new Timer(60, new ActionListener() {// 메인패널 타이머 생성

@@ -87,7 +87,7 @@ class Network_Connect extends JFrame {
 				String net_ip = jt2.getText().trim();
 				String net_port = jt3.getText().trim();
 				if(net_name.isEmpty() || net_ip.isEmpty() || !net_port.matches("[0-9]{1,5}")) {
-					JOptionPane.showMessageDialog(null, "ID, IP, Port를 정확히 입력해주세요.", "입력오류", JOptionPane.WARNING_MESSAGE, new ImageIcon(frame_bubble.url = getClass().getResource("/image_bubble/JOption_01.gif" )));
+					JOptionPane.showMessageDialog(null, "ID, IP, Port를 정확히 입력해주세요.", "입력오류", JOptionPane.WARNING_MESSAGE, new ImageIcon(getClass().getResource("/image_bubble/JOption_01.gif" )));
 					return;
 				}
 				set_Data(net_name, net_ip, net_port);
