@@ -54,7 +54,6 @@ public class Game_Bubble {
 	Bubble_Ball[] class_ball = new Bubble_Ball[3];
 	Bubble_Ball_Line class_ball_line = new Bubble_Ball_Line((W - 200) / 2, (W - 200) / 2, H - 50, H - 50);
 	Bubble_Block[][] class_block = new Bubble_Block[14][14];
-	Bubble_Check class_check;
 	Network_Connect class_connect;
 	Game_Bubble_Multi class_multi;
 	
@@ -1281,18 +1280,15 @@ public class Game_Bubble {
 			public void run() 
 			{
 				ArrayList<Bubble_Check> list_check = new ArrayList<Bubble_Check>();
-				ArrayList<Bubble_Check> list_check_copy = new ArrayList<Bubble_Check>();
 				int count_block =0, count_block_copy = 0;
-				list_check.clear();
-				list_check.add(class_check = new Bubble_Check(i, j));
+				list_check.add(new Bubble_Check(i, j));
 				while(true)
 				{
-					list_check_copy = list_check;
 					count_block_copy = count_block;
-					for(int f = 0; f < list_check_copy.size(); f++)
+					for(int f = 0; f < list_check.size(); f++)
 					{
-						int n = list_check_copy.get(f).i;
-						int m = list_check_copy.get(f).j;
+						int n = list_check.get(f).i;
+						int m = list_check.get(f).j;
 						if(!class_block[n][m].check_block)
 						{
 							class_block[n][m].check_block = true;
@@ -1303,27 +1299,27 @@ public class Game_Bubble {
 								if(n-1 >= 0 && m-1 >= 0)
 									if(class_block[n-1][m-1].draw_block && !class_block[n-1][m-1].check_block)
 										if(class_block[n][m].block_num == class_block[n-1][m-1].block_num) 
-											list_check.add(class_check = new Bubble_Check(n-1, m-1));
+											list_check.add(new Bubble_Check(n-1, m-1));
 								if(n-1 >= 0)
 									if(class_block[n-1][m].draw_block && !class_block[n-1][m].check_block)
 										if(class_block[n][m].block_num == class_block[n-1][m].block_num) 
-											list_check.add(class_check = new Bubble_Check(n-1, m));
+											list_check.add(new Bubble_Check(n-1, m));
 								if(m-1 >= 0)
 									if(class_block[n][m-1].draw_block && !class_block[n][m-1].check_block)
 										if(class_block[n][m].block_num == class_block[n][m-1].block_num) 
-											list_check.add(class_check = new Bubble_Check(n, m-1));
+											list_check.add(new Bubble_Check(n, m-1));
 								if(m+1 <= 13)
 									if(class_block[n][m+1].draw_block && !class_block[n][m+1].check_block)
 										if(class_block[n][m].block_num == class_block[n][m+1].block_num) 
-											list_check.add(class_check = new Bubble_Check(n, m+1));
+											list_check.add(new Bubble_Check(n, m+1));
 								if(n+1 <= 13 && m-1 >= 0)
 									if(class_block[n+1][m-1].draw_block && !class_block[n+1][m-1].check_block)
 										if(class_block[n][m].block_num == class_block[n+1][m-1].block_num) 
-											list_check.add(class_check = new Bubble_Check(n+1, m-1));
+											list_check.add(new Bubble_Check(n+1, m-1));
 								if(n+1 <= 13)
 									if(class_block[n+1][m].draw_block && !class_block[n+1][m].check_block)
 										if(class_block[n][m].block_num == class_block[n+1][m].block_num) 
-											list_check.add(class_check = new Bubble_Check(n+1, m));	
+											list_check.add(new Bubble_Check(n+1, m));	
 
 							}
 							else if(n%2 == 1)
@@ -1332,27 +1328,27 @@ public class Game_Bubble {
 								if(n-1 >= 0)
 									if(class_block[n-1][m].draw_block && !class_block[n-1][m].check_block)
 										if(class_block[n][m].block_num == class_block[n-1][m].block_num) 
-											list_check.add(class_check = new Bubble_Check(n-1, m));
+											list_check.add(new Bubble_Check(n-1, m));
 								if(n-1 >= 0 && m+1 <= 13)
 									if(class_block[n-1][m+1].draw_block && !class_block[n-1][m+1].check_block)
 										if(class_block[n][m].block_num == class_block[n-1][m+1].block_num) 
-											list_check.add(class_check = new Bubble_Check(n-1, m+1));
+											list_check.add(new Bubble_Check(n-1, m+1));
 								if(m-1 >= 0)
 									if(class_block[n][m-1].draw_block && !class_block[n][m-1].check_block)
 										if(class_block[n][m].block_num == class_block[n][m-1].block_num) 
-											list_check.add(class_check = new Bubble_Check(n, m-1));
+											list_check.add(new Bubble_Check(n, m-1));
 								if(m+1 <= 13)
 									if(class_block[n][m+1].draw_block && !class_block[n][m+1].check_block)
 										if(class_block[n][m].block_num == class_block[n][m+1].block_num) 
-											list_check.add(class_check = new Bubble_Check(n, m+1));
+											list_check.add(new Bubble_Check(n, m+1));
 								if(n+1 <= 13)
 									if(class_block[n+1][m].draw_block && !class_block[n+1][m].check_block)
 										if(class_block[n][m].block_num == class_block[n+1][m].block_num) 
-											list_check.add(class_check = new Bubble_Check(n+1, m));	
+											list_check.add(new Bubble_Check(n+1, m));	
 								if(n+1 <= 13 && m+1 <= 13)
 									if(class_block[n+1][m+1].draw_block && !class_block[n+1][m+1].check_block)
 										if(class_block[n][m].block_num == class_block[n+1][m+1].block_num) 
-											list_check.add(class_check = new Bubble_Check(n+1, m+1));	
+											list_check.add(new Bubble_Check(n+1, m+1));	
 							}
 						}
 					}
@@ -1393,7 +1389,6 @@ public class Game_Bubble {
 		check_queue.execute(new Runnable()
 		{
 			ArrayList<Bubble_Check> list_check = new ArrayList<Bubble_Check>();
-			ArrayList<Bubble_Check> list_check_copy = new ArrayList<Bubble_Check>();
 			boolean process_replay = false;
 			int count_block =0, count_block_copy = 0;
 
@@ -1405,16 +1400,15 @@ public class Game_Bubble {
 					for(int j = 0; j < 14; j++)
 					{
 						list_check.clear();
-						list_check.add(class_check = new Bubble_Check(i, j));
+						list_check.add(new Bubble_Check(i, j));
 						count_block = 0;
 						while(true)
 						{
-							list_check_copy = list_check;
 							count_block_copy = count_block;
-							for(int f = 0; f < list_check_copy.size(); f++)
+							for(int f = 0; f < list_check.size(); f++)
 							{
-								int n = list_check_copy.get(f).i;
-								int m = list_check_copy.get(f).j;
+								int n = list_check.get(f).i;
+								int m = list_check.get(f).j;
 								if(!class_block[n][m].check_block)
 								{
 									class_block[n][m].check_block = true;
@@ -1425,27 +1419,27 @@ public class Game_Bubble {
 										if(n-1 >= 0 && m-1 >= 0)
 											if(class_block[n-1][m-1].draw_block && !class_block[n-1][m-1].check_block)
 												if(class_block[n][m].block_num == class_block[n-1][m-1].block_num) 
-													list_check.add(class_check = new Bubble_Check(n-1, m-1));
+													list_check.add(new Bubble_Check(n-1, m-1));
 										if(n-1 >= 0)
 											if(class_block[n-1][m].draw_block && !class_block[n-1][m].check_block)
 												if(class_block[n][m].block_num == class_block[n-1][m].block_num) 
-													list_check.add(class_check = new Bubble_Check(n-1, m));
+													list_check.add(new Bubble_Check(n-1, m));
 										if(m-1 >= 0)
 											if(class_block[n][m-1].draw_block && !class_block[n][m-1].check_block)
 												if(class_block[n][m].block_num == class_block[n][m-1].block_num) 
-													list_check.add(class_check = new Bubble_Check(n, m-1));
+													list_check.add(new Bubble_Check(n, m-1));
 										if(m+1 <= 13)
 											if(class_block[n][m+1].draw_block && !class_block[n][m+1].check_block)
 												if(class_block[n][m].block_num == class_block[n][m+1].block_num) 
-													list_check.add(class_check = new Bubble_Check(n, m+1));
+													list_check.add(new Bubble_Check(n, m+1));
 										if(n+1 <= 13 && m-1 >= 0)
 											if(class_block[n+1][m-1].draw_block && !class_block[n+1][m-1].check_block)
 												if(class_block[n][m].block_num == class_block[n+1][m-1].block_num) 
-													list_check.add(class_check = new Bubble_Check(n+1, m-1));
+													list_check.add(new Bubble_Check(n+1, m-1));
 										if(n+1 <= 13)
 											if(class_block[n+1][m].draw_block && !class_block[n+1][m].check_block)
 												if(class_block[n][m].block_num == class_block[n+1][m].block_num) 
-													list_check.add(class_check = new Bubble_Check(n+1, m));	
+													list_check.add(new Bubble_Check(n+1, m));	
 
 									}
 									else if(n%2 == 1)
@@ -1454,27 +1448,27 @@ public class Game_Bubble {
 										if(n-1 >= 0)
 											if(class_block[n-1][m].draw_block && !class_block[n-1][m].check_block)
 												if(class_block[n][m].block_num == class_block[n-1][m].block_num) 
-													list_check.add(class_check = new Bubble_Check(n-1, m));
+													list_check.add(new Bubble_Check(n-1, m));
 										if(n-1 >= 0 && m+1 <= 13)
 											if(class_block[n-1][m+1].draw_block && !class_block[n-1][m+1].check_block)
 												if(class_block[n][m].block_num == class_block[n-1][m+1].block_num) 
-													list_check.add(class_check = new Bubble_Check(n-1, m+1));
+													list_check.add(new Bubble_Check(n-1, m+1));
 										if(m-1 >= 0)
 											if(class_block[n][m-1].draw_block && !class_block[n][m-1].check_block)
 												if(class_block[n][m].block_num == class_block[n][m-1].block_num) 
-													list_check.add(class_check = new Bubble_Check(n, m-1));
+													list_check.add(new Bubble_Check(n, m-1));
 										if(m+1 <= 13)
 											if(class_block[n][m+1].draw_block && !class_block[n][m+1].check_block)
 												if(class_block[n][m].block_num == class_block[n][m+1].block_num) 
-													list_check.add(class_check = new Bubble_Check(n, m+1));
+													list_check.add(new Bubble_Check(n, m+1));
 										if(n+1 <= 13)
 											if(class_block[n+1][m].draw_block && !class_block[n+1][m].check_block)
 												if(class_block[n][m].block_num == class_block[n+1][m].block_num) 
-													list_check.add(class_check = new Bubble_Check(n+1, m));	
+													list_check.add(new Bubble_Check(n+1, m));	
 										if(n+1 <= 13 && m+1 <= 13)
 											if(class_block[n+1][m+1].draw_block && !class_block[n+1][m+1].check_block)
 												if(class_block[n][m].block_num == class_block[n+1][m+1].block_num) 
-													list_check.add(class_check = new Bubble_Check(n+1, m+1));	
+													list_check.add(new Bubble_Check(n+1, m+1));	
 									}
 								}
 							}

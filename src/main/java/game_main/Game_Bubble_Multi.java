@@ -31,7 +31,6 @@ public class Game_Bubble_Multi extends JFrame {
 	Bubble_Ball[] class_ball = new Bubble_Ball[3]; // 게임에 사용될 공
 	Bubble_Ball_Line class_ballLine = new Bubble_Ball_Line((W-200)/2, (W-200)/2, H-50, H-50); // 공과 직선을 그릴 클래스
 	Bubble_Block[][] class_block = new Bubble_Block[14][14]; // 그려질 블록. 14행 14열
-	Bubble_Check class_check;
 	// ===== 변수 선언 =====//
 	int motion_mouse=0; // 마우스 상태값
 	int shot_ball=0; // 공이 쏴진 상태 값
@@ -583,56 +582,51 @@ public class Game_Bubble_Multi extends JFrame {
 			@Override
 			public void run() {
 				ArrayList<Bubble_Check> list_check = new ArrayList<Bubble_Check>();
-				ArrayList<Bubble_Check> list_check_copy = new ArrayList<Bubble_Check>();
 				int count_block = 0, count_block_copy=0;
 				int n, m;
 				
-				list_check.clear();
-				list_check.add(class_check = new Bubble_Check(i, j));
-				count_block=0;
+				list_check.add(new Bubble_Check(i, j));
 				while(true) {
-					list_check_copy = list_check;
 					count_block_copy=count_block;
 					
-					for(int f=0;f<list_check_copy.size(); f++) {
-						n = list_check_copy.get(f).i;
-						m = list_check_copy.get(f).j;
+					for(int f=0;f<list_check.size(); f++) {
+						n = list_check.get(f).i;
+						m = list_check.get(f).j;
 						
 						if(!class_block[n][m].check_block) {
 							class_block[n][m].check_block = true;
 							count_block++;
 							if(n%2==0) {
 								if(n-1>=0 && m-1>=0 && class_block[n-1][m-1].draw_block && !class_block[n-1][m-1].check_block && class_block[n][m].block_num==class_block[n-1][m-1].block_num)
-									list_check.add(class_check = new Bubble_Check(n-1, m-1));
+									list_check.add(new Bubble_Check(n-1, m-1));
 								if(n-1>=0 && class_block[n-1][m].draw_block && !class_block[n-1][m].check_block && class_block[n][m].block_num==class_block[n-1][m].block_num)
-									list_check.add(class_check = new Bubble_Check(n-1, m));
+									list_check.add(new Bubble_Check(n-1, m));
 								if(m-1>=0 && class_block[n][m-1].draw_block && !class_block[n][m-1].check_block && class_block[n][m].block_num==class_block[n][m-1].block_num)
-									list_check.add(class_check = new Bubble_Check(n, m-1));
+									list_check.add(new Bubble_Check(n, m-1));
 								if(m+1<=13 && class_block[n][m+1].draw_block && !class_block[n][m+1].check_block && class_block[n][m].block_num==class_block[n][m+1].block_num)
-									list_check.add(class_check = new Bubble_Check(n, m+1));
+									list_check.add(new Bubble_Check(n, m+1));
 								if(n+1<=13 && m-1>=0 && class_block[n+1][m-1].draw_block && !class_block[n+1][m-1].check_block && class_block[n][m].block_num==class_block[n+1][m-1].block_num)
-									list_check.add(class_check = new Bubble_Check(n+1, m-1));
+									list_check.add(new Bubble_Check(n+1, m-1));
 								if(n+1<=13 && class_block[n+1][m].draw_block && !class_block[n+1][m].check_block && class_block[n][m].block_num==class_block[n+1][m].block_num)
-									list_check.add(class_check = new Bubble_Check(n+1, m));
+									list_check.add(new Bubble_Check(n+1, m));
 							}else if(n%2==1) {
 								if(n-1>=0 && class_block[n-1][m].draw_block && !class_block[n-1][m].check_block && class_block[n][m].block_num==class_block[n-1][m].block_num)
-									list_check.add(class_check = new Bubble_Check(n-1, m));
+									list_check.add(new Bubble_Check(n-1, m));
 								if(n-1>=0 && m+1<=13 && class_block[n-1][m+1].draw_block && !class_block[n-1][m+1].check_block && class_block[n][m].block_num==class_block[n-1][m+1].block_num)
-									list_check.add(class_check = new Bubble_Check(n-1, m+1));
+									list_check.add(new Bubble_Check(n-1, m+1));
 								if(m-1>=0 && class_block[n][m-1].draw_block && !class_block[n][m-1].check_block && class_block[n][m].block_num==class_block[n][m-1].block_num)
-									list_check.add(class_check = new Bubble_Check(n, m-1));
+									list_check.add(new Bubble_Check(n, m-1));
 								if(m+1<=13 && class_block[n][m+1].draw_block && !class_block[n][m+1].check_block && class_block[n][m].block_num==class_block[n][m+1].block_num)
-									list_check.add(class_check = new Bubble_Check(n, m+1));
+									list_check.add(new Bubble_Check(n, m+1));
 								if(n+1<=13 && class_block[n+1][m].draw_block && !class_block[n+1][m].check_block && class_block[n][m].block_num==class_block[n+1][m].block_num)
-									list_check.add(class_check = new Bubble_Check(n+1, m));
+									list_check.add(new Bubble_Check(n+1, m));
 								if(n+1<=13 && m+1<=13 && class_block[n+1][m+1].draw_block && !class_block[n+1][m+1].check_block && class_block[n][m].block_num==class_block[n+1][m+1].block_num)
-									list_check.add(class_check = new Bubble_Check(n+1, m+1));
+									list_check.add(new Bubble_Check(n+1, m+1));
 							}
 						}
 					}
-					// The pass repeats until a full sweep marks no new cell; list_check_copy is
-					// the same list object, so cells appended during the sweep are visited in that
-					// same sweep.
+					// The pass repeats until a full sweep marks no new cell; cells appended during
+					// the sweep are visited in that same sweep.
 					if(count_block_copy==count_block)
 						break;
 				}
@@ -682,7 +676,6 @@ public class Game_Bubble_Multi extends JFrame {
 	public void Process_Block_Create_Check() {
 		Thread thread_block_check = new Thread() {
 			ArrayList<Bubble_Check> list_check = new ArrayList<Bubble_Check>();
-			ArrayList<Bubble_Check> list_check_copy = new ArrayList<Bubble_Check>();
 			boolean process_replay = false;
 			int count_block = 0, count_block_copy=0;
 			@Override
@@ -694,44 +687,43 @@ public class Game_Bubble_Multi extends JFrame {
 						// Hidden cells are also seeds here; their check_block is set and cleared
 						// like any other, so they only ever form a group of one.
 						list_check.clear();
-						list_check.add(class_check = new Bubble_Check(i, j));
+						list_check.add(new Bubble_Check(i, j));
 						count_block=0;
 						
 						while(true) {
-							list_check_copy = list_check;
 							count_block_copy=count_block;
-							for(int f=0;f<list_check_copy.size(); f++) {
-								n = list_check_copy.get(f).i;
-								m = list_check_copy.get(f).j;
+							for(int f=0;f<list_check.size(); f++) {
+								n = list_check.get(f).i;
+								m = list_check.get(f).j;
 								if(!class_block[n][m].check_block) {
 									class_block[n][m].check_block = true;
 									count_block++;
 									if(n%2==0) {
 										if(n-1>=0 && m-1>=0 && class_block[n-1][m-1].draw_block && !class_block[n-1][m-1].check_block && class_block[n][m].block_num==class_block[n-1][m-1].block_num)
-											list_check.add(class_check = new Bubble_Check(n-1, m-1));
+											list_check.add(new Bubble_Check(n-1, m-1));
 										if(n-1>=0 && class_block[n-1][m].draw_block && !class_block[n-1][m].check_block && class_block[n][m].block_num==class_block[n-1][m].block_num)
-											list_check.add(class_check = new Bubble_Check(n-1, m));
+											list_check.add(new Bubble_Check(n-1, m));
 										if(m-1>=0 && class_block[n][m-1].draw_block && !class_block[n][m-1].check_block && class_block[n][m].block_num==class_block[n][m-1].block_num)
-											list_check.add(class_check = new Bubble_Check(n, m-1));
+											list_check.add(new Bubble_Check(n, m-1));
 										if(m+1<=13 && class_block[n][m+1].draw_block && !class_block[n][m+1].check_block && class_block[n][m].block_num==class_block[n][m+1].block_num)
-											list_check.add(class_check = new Bubble_Check(n, m+1));
+											list_check.add(new Bubble_Check(n, m+1));
 										if(n+1<=13 && m-1>=0 && class_block[n+1][m-1].draw_block && !class_block[n+1][m-1].check_block && class_block[n][m].block_num==class_block[n+1][m-1].block_num)
-											list_check.add(class_check = new Bubble_Check(n+1, m-1));
+											list_check.add(new Bubble_Check(n+1, m-1));
 										if(n+1<=13 && class_block[n+1][m].draw_block && !class_block[n+1][m].check_block && class_block[n][m].block_num==class_block[n+1][m].block_num)
-											list_check.add(class_check = new Bubble_Check(n+1, m));
+											list_check.add(new Bubble_Check(n+1, m));
 									}else if(n%2==1) {
 										if(n-1>=0 && class_block[n-1][m].draw_block && !class_block[n-1][m].check_block && class_block[n][m].block_num==class_block[n-1][m].block_num)
-											list_check.add(class_check = new Bubble_Check(n-1, m));
+											list_check.add(new Bubble_Check(n-1, m));
 										if(n-1>=0 && m+1<=13 && class_block[n-1][m+1].draw_block && !class_block[n-1][m+1].check_block && class_block[n][m].block_num==class_block[n-1][m+1].block_num)
-											list_check.add(class_check = new Bubble_Check(n-1, m+1));
+											list_check.add(new Bubble_Check(n-1, m+1));
 										if(m-1>=0 && class_block[n][m-1].draw_block && !class_block[n][m-1].check_block && class_block[n][m].block_num==class_block[n][m-1].block_num)
-											list_check.add(class_check = new Bubble_Check(n, m-1));
+											list_check.add(new Bubble_Check(n, m-1));
 										if(m+1<=13 && class_block[n][m+1].draw_block && !class_block[n][m+1].check_block && class_block[n][m].block_num==class_block[n][m+1].block_num)
-											list_check.add(class_check = new Bubble_Check(n, m+1));
+											list_check.add(new Bubble_Check(n, m+1));
 										if(n+1<=13 && class_block[n+1][m].draw_block && !class_block[n+1][m].check_block && class_block[n][m].block_num==class_block[n+1][m].block_num)
-											list_check.add(class_check = new Bubble_Check(n+1, m));
+											list_check.add(new Bubble_Check(n+1, m));
 										if(n+1<=13 && m+1<=13 && class_block[n+1][m+1].draw_block && !class_block[n+1][m+1].check_block && class_block[n][m].block_num==class_block[n+1][m+1].block_num)
-											list_check.add(class_check = new Bubble_Check(n+1, m+1));
+											list_check.add(new Bubble_Check(n+1, m+1));
 									}
 								}
 							}
