@@ -75,11 +75,11 @@ class Game_DDong {
 	boolean jbt1_onoff = false,jbt2_onoff = false,jbt3_onoff = false,jbt4_onoff = false,jbt5_onoff = false;
 	public Game_DDong(Game_Main fr){
 		frame = fr;
-		Intall_Font();
+		Install_Font();
 		class_bate = new DDong_Bate();
 		set_Panel();
 	}
-	public void Intall_Font(){
+	public void Install_Font(){
 		try {
 			// Tries a fixed local font file first; if it cannot be opened, the bundled resource
 			// is used instead.
@@ -89,10 +89,10 @@ class Game_DDong {
 		} catch (Exception e) {
 			frame.url = this.getClass().getResource("/font/nanum.ttf");
 		}try(InputStream is = frame.url.openStream()){
-			frame.font = Font.createFont(Font.PLAIN, is).deriveFont(50f).deriveFont(Font.BOLD);
+			frame.font = Font.createFont(Font.TRUETYPE_FONT, is).deriveFont(50f).deriveFont(Font.BOLD);
 		}catch(Exception e){}font50 = frame.font;
 		try(InputStream is = frame.url.openStream()){
-			frame.font = Font.createFont(Font.PLAIN, is).deriveFont(30f).deriveFont(Font.BOLD);
+			frame.font = Font.createFont(Font.TRUETYPE_FONT, is).deriveFont(30f).deriveFont(Font.BOLD);
 		}catch(Exception e){}font30 = frame.font;
 	}
 	public void set_Panel(){

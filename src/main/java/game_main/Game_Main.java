@@ -108,8 +108,8 @@ public class Game_Main extends JFrame {//메인 프레임 클래스상속
 		timer_load.start(); // 로딩타이머 on
 		 
 		// The loading card stays on screen while these blocking loads run on this thread.
-		// Intall_Sound must come before ac_music1.loop() at the end.
-		Intall_Sound();// 음악집 load
+		// Install_Sound must come before ac_music1.loop() at the end.
+		Install_Sound();// 음악집 load
 		Copy_Font();// 폰트설치
 		// Creates timer_panel_main, so it has to come before timer_panel_main.start() below.
 		Install_Var();// 변수들을 초기화
@@ -476,7 +476,7 @@ public class Game_Main extends JFrame {//메인 프레임 클래스상속
 		}
 	}
 //폰트 복사용================================================================================================================
-	public void Intall_Sound() { // 음악 초기화 메서드
+	public void Install_Sound() { // 음악 초기화 메서드
 		ac_music1 = Applet.newAudioClip(getClass().getResource("/sound/music01.wav"));// 음원 파일 로딩
 		ac_boom1 = Applet.newAudioClip(getClass().getResource("/sound/boom.wav"));// 음원 파일 로딩
 		// Loads a second clip from the same file, separate from ac_boom1.
