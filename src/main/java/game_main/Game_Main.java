@@ -373,13 +373,13 @@ public class Game_Main extends JFrame {//메인 프레임 클래스상속
 			protected void paintComponent(Graphics g) { // 로딩용 판넬 페이팅
 				// Draws the 400x300 source region scaled to the full 800x600 panel, which is twice
 				// its size in each direction.
-				g.drawImage(img_load, 0, 0, 800, 600, 0, 0, 400, 300, null); // 이미지 뿌려줌
+				g.drawImage(img_load, 0, 0, W, H, 0, 0, 400, 300, null); // 이미지 뿌려줌
 			}
 		};
-		load1.setPreferredSize(new Dimension(800,600)); // 로딩용 판넬 사이즈 지정
+		load1.setPreferredSize(new Dimension(W,H)); // 로딩용 판넬 사이즈 지정
 		load1.setLayout(null); // 로딩용 판넬 레이아웃 null
 		load2 = new JPanel();// 로딩용판넬 만듬
-		load2.setPreferredSize( new Dimension(800,600 ));// 로딩용판넬 사이즈 지정
+		load2.setPreferredSize( new Dimension(W,H ));// 로딩용판넬 사이즈 지정
 		load2.setLayout(null); // 로딩용 판넬 레이아웃 null
 		panel_card.add(load1,"load1");// 카드변경용 판넬 부착
 		panel_card.add(load2,"load2");// 카드변경용 판넬 부착2

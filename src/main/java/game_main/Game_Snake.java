@@ -198,7 +198,7 @@ public class Game_Snake {
 		info.add(gameScore);
 		info.add(gameScoreNum);
 
-		info.setPreferredSize(new Dimension(800, 100));
+		info.setPreferredSize(new Dimension(W, 100));
 	}
 	
 	
@@ -327,7 +327,7 @@ public class Game_Snake {
 				}// paintComponent 끝
 
 			};// 게임패널 끝
-			snake.setPreferredSize(new Dimension(800, 500));
+			snake.setPreferredSize(new Dimension(W, 500));
 		}// initGamePanel 끝
 
 	protected void clearGameMessage(Graphics g) {
@@ -548,7 +548,7 @@ public class Game_Snake {
 		} 
 		
 		// 스네이크의 좌표가 게임판을 벗어날 시 (외곽선에 대한 이동 처리)
-		if (snakePlus.snakeStart_x > 800) {
+		if (snakePlus.snakeStart_x > W) {
 			snakePlus.snakeStart_x = -10;
 		} else if (snakePlus.snakeStart_x < 0) {
 			snakePlus.snakeStart_x = 810;

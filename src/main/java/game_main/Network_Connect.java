@@ -152,7 +152,7 @@ class Network_Connect extends JFrame {
 	
 		// The dialog is centred on the bubble frame's MW and MH, shifted by half of its own 300 by
 		// 200 size.
-		setLocation((frame_bubble.MW / 2) -150, (frame_bubble.MH / 2 )- 100 );
+		setLocation((frame_bubble.MW / 2) - W / 2, (frame_bubble.MH / 2) - H / 2);
 		setResizable(false);
 		setVisible(true);
 		// pack() runs after setVisible, so the window may first appear at its default size before
