@@ -145,8 +145,8 @@ public class Game_Bubble {
 	boolean network_onoff = false;
 	boolean network_mouse = false;
 	String ip = null;
-	String name_client = String.format("유저%02d", ran.nextInt(99) + 1);;
-	String name_host = String.format("유저%02d", ran.nextInt(99) + 1);;
+	String name_client = String.format("유저%02d", ran.nextInt(99) + 1);
+	String name_host = String.format("유저%02d", ran.nextInt(99) + 1);
 	int port = 8000;
 	ArrayList<String> list_blacklist = new ArrayList<String>();
 	String message = null;
@@ -471,7 +471,7 @@ public class Game_Bubble {
 				try {
 					Socket sock = new Socket(ip, port);
 					OutputStream os = sock.getOutputStream();
-					String msg = String.format("Disconnect/you");
+					String msg = "Disconnect/you";
 					os.write(msg.getBytes());
 					sock.close();
 
@@ -611,8 +611,8 @@ public class Game_Bubble {
 											"[" + name_client + "]님께서 접속을 요청하였습니다.\n" + "접속을 허용하시겠습니까?", "네트워크 접속 알림",
 											JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
 									if (choice == 0) {
-										class_multi = new Game_Bubble_Multi(frame_bubble.frame);
-										frame.setLocation(50, frame_bubble.MH / 2 - frame_bubble.H / 2);
+										class_multi = new Game_Bubble_Multi(frame);
+										frame.setLocation(50, MH / 2 - H / 2);
 										class_multi.panel_bubble.repaint();
 										Network_Send_Accept();
 										network_onoff = true;
@@ -620,7 +620,7 @@ public class Game_Bubble {
 										Network_Disconnect();
 									}
 								} else if (msgs[0].equals("Accept")) {
-									class_multi = new Game_Bubble_Multi(frame_bubble.frame);
+									class_multi = new Game_Bubble_Multi(frame);
 									network_onoff = true;
 									frame.setLocation(50, MH / 2 - H / 2);
 									name_client = msgs[1];
@@ -689,7 +689,7 @@ public class Game_Bubble {
 			@Override
 			public void run() {
 				try {
-					ServerSocket server = new ServerSocket((port + 100));
+					ServerSocket server = new ServerSocket(port + 100);
 					ObjectInputFilter board_filter = ObjectInputFilter.Config.createFilter(
 							"game_main.*;java.lang.Number;java.lang.Integer;java.lang.Double;java.util.HashMap;java.util.Map$Entry;java.util.Random;!*");
 

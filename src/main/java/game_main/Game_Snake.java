@@ -27,8 +27,6 @@ import javax.swing.border.Border;
 
 public class Game_Snake {
 
-	private static final long serialVersionUID = 1L;
-
 	final int W = 800;
 	final int H = 600;
 	
