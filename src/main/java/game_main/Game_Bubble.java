@@ -1572,8 +1572,7 @@ public class Game_Bubble {
 									{
 										if(i-1 >= 0 && !class_block[i-1][j].draw_block) 
 										{
-											int block_num_copy = class_block[i][j].block_num;
-											class_block[i-1][j].block_num = block_num_copy;
+											class_block[i-1][j].block_num = class_block[i][j].block_num;
 											class_block[i-1][j].draw_block = true;
 											class_block[i][j].draw_block = false;
 											hm_up_block.put(i-1, j);
@@ -1587,8 +1586,7 @@ public class Game_Bubble {
 									{
 										if(i-1 >= 0 && j-1 >= 0 && !class_block[i-1][j-1].draw_block) 
 										{
-											int block_num_copy = class_block[i][j].block_num;
-											class_block[i-1][j-1].block_num = block_num_copy;
+											class_block[i-1][j-1].block_num = class_block[i][j].block_num;
 											class_block[i-1][j-1].draw_block = true;
 											class_block[i][j].draw_block = false;
 											hm_up_block.put(i-1, j-1);
@@ -1605,8 +1603,7 @@ public class Game_Bubble {
 											boolean location = ran.nextBoolean();
 											if(location == true)
 											{
-												int block_num_copy = class_block[i][j].block_num;
-												class_block[i-1][j-1].block_num = block_num_copy;
+												class_block[i-1][j-1].block_num = class_block[i][j].block_num;
 												class_block[i-1][j-1].draw_block = true;
 												class_block[i][j].draw_block = false;	
 												hm_up_block.put(i-1, j-1);
@@ -1616,8 +1613,7 @@ public class Game_Bubble {
 											}
 											else if(!location)
 											{
-												int block_num_copy = class_block[i][j].block_num;
-												class_block[i-1][j].block_num = block_num_copy;
+												class_block[i-1][j].block_num = class_block[i][j].block_num;
 												class_block[i-1][j].draw_block = true;
 												class_block[i][j].draw_block = false;	
 												hm_up_block.put(i-1, j);
@@ -1638,8 +1634,7 @@ public class Game_Bubble {
 										boolean location = ran.nextBoolean();
 										if(location == true)
 										{
-											int block_num_copy = class_block[i][j].block_num;
-											class_block[i-1][j].block_num = block_num_copy;
+											class_block[i-1][j].block_num = class_block[i][j].block_num;
 											class_block[i-1][j].draw_block = true;
 											class_block[i][j].draw_block = false;	
 											hm_up_block.put(i-1, j);
@@ -1649,8 +1644,7 @@ public class Game_Bubble {
 										}
 										else if(!location)
 										{
-											int block_num_copy = class_block[i][j].block_num;
-											class_block[i-1][j+1].block_num = block_num_copy;
+											class_block[i-1][j+1].block_num = class_block[i][j].block_num;
 											class_block[i-1][j+1].draw_block = true;
 											class_block[i][j].draw_block = false;	
 											hm_up_block.put(i-1, j+1);

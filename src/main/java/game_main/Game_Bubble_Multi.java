@@ -764,7 +764,6 @@ public class Game_Bubble_Multi extends JFrame {
 			public void run() {
 				boolean process_block_up = false;
 				boolean location;
-				int block_num_copy;
 				int i=0, j=0;
 				Map<Integer, Integer> hm_up_block = new HashMap<Integer, Integer>();
 				
@@ -784,8 +783,7 @@ public class Game_Bubble_Multi extends JFrame {
 								if(class_block[i][j].draw_block) {
 									if(j==0) {
 										if(i-1>=0 && !class_block[i-1][j].draw_block) {
-											block_num_copy = class_block[i][j].block_num;
-											class_block[i-1][j].block_num = block_num_copy;
+											class_block[i-1][j].block_num = class_block[i][j].block_num;
 											class_block[i-1][j].draw_block = true;
 											class_block[i][j].draw_block = false;
 											// Map key is the row, so it keeps at most one cell per
@@ -802,8 +800,7 @@ public class Game_Bubble_Multi extends JFrame {
 										}
 									}else if(j==13) {
 										if(i-1>=0 && j-1>=0 && !class_block[i-1][j-1].draw_block) {
-											block_num_copy = class_block[i][j].block_num;
-											class_block[i-1][j-1].block_num = block_num_copy;
+											class_block[i-1][j-1].block_num = class_block[i][j].block_num;
 											class_block[i-1][j-1].draw_block = true;
 											class_block[i][j].draw_block = false;
 											hm_up_block.put(i-1, j-1);
@@ -819,8 +816,7 @@ public class Game_Bubble_Multi extends JFrame {
 										if(i-1>=0 && j-1>=0 && !class_block[i-1][j-1].draw_block && !class_block[i-1][j].draw_block) {
 											location = ran.nextBoolean();
 											if(location) {
-												block_num_copy = class_block[i][j].block_num;
-												class_block[i-1][j-1].block_num = block_num_copy;
+												class_block[i-1][j-1].block_num = class_block[i][j].block_num;
 												class_block[i-1][j-1].draw_block = true;
 												class_block[i][j].draw_block = false;
 												hm_up_block.put(i-1, j-1);
@@ -831,8 +827,7 @@ public class Game_Bubble_Multi extends JFrame {
 												break out;
 											}
 											else if(!location) {
-												block_num_copy = class_block[i][j].block_num;
-												class_block[i-1][j].block_num = block_num_copy;
+												class_block[i-1][j].block_num = class_block[i][j].block_num;
 												class_block[i-1][j].draw_block = true;
 												class_block[i][j].draw_block = false;
 												hm_up_block.put(i-1, j);
@@ -855,8 +850,7 @@ public class Game_Bubble_Multi extends JFrame {
 										if(!class_block[i-1][j].draw_block && !class_block[i-1][j+1].draw_block) {
 											location = ran.nextBoolean();
 											if(location) {
-												block_num_copy = class_block[i][j].block_num;
-												class_block[i-1][j].block_num = block_num_copy;
+												class_block[i-1][j].block_num = class_block[i][j].block_num;
 												class_block[i-1][j].draw_block = true;
 												class_block[i][j].draw_block = false;
 												hm_up_block.put(i-1, j);
@@ -867,8 +861,7 @@ public class Game_Bubble_Multi extends JFrame {
 												break out;
 											}
 											else if(!location) {
-												block_num_copy = class_block[i][j].block_num;
-												class_block[i-1][j+1].block_num = block_num_copy;
+												class_block[i-1][j+1].block_num = class_block[i][j].block_num;
 												class_block[i-1][j+1].draw_block = true;
 												class_block[i][j].draw_block = false;
 												hm_up_block.put(i-1, j+1);
